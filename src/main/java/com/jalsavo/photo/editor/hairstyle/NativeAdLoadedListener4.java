@@ -1,0 +1,33 @@
+package com.jalsavo.photo.editor.hairstyle;
+
+import android.widget.FrameLayout;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.ads.formats.j;
+
+class NativeAdLoadedListener4 implements j.b_2 {
+    final manSaveActivity_RQ activity;
+    NativeAdLoadedListener4(manSaveActivity_RQ manSaveActivity_rq) {
+        activity = manSaveActivity_rq;
+    }
+
+    @Override
+    public void a(j unifiedNativeAd) {
+        // The previous ad gets a() before being replaced, so the activity holds only the newest
+        // ad.
+        if (activity.nativeAd != null) {
+            activity.nativeAd.a();
+        }
+        activity.nativeAd = unifiedNativeAd;
+        // fl_adplaceholder must be a CardView or the cast throws. Its children are cleared so one
+        // ad shows.
+        FrameLayout placeholder = (CardView) activity.findViewById(R.id.fl_adplaceholder);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater()
+                .inflate(R.layout.ad_unified, null);
+        activity.populateAdView(unifiedNativeAd, adView);
+        placeholder.removeAllViews();
+        placeholder.addView(adView);
+    }
+}

@@ -1,0 +1,38 @@
+package com.jalsavo.photo.editor.hairstyle;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.b_2;
+
+import java.io.File;
+
+/**
+ * After a(), shows the saved message and opens the save screen for the written file.
+ */
+class SaveAdListener extends b_2 {
+    final manEditActivity_RQ activity;
+    final File file;
+
+    SaveAdListener(manEditActivity_RQ activity, File file) {
+        this.activity = activity;
+        this.file = file;
+    }
+
+    @Override
+    public void a() {
+
+
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.save_msg), 0).show();
+        Intent intent = new Intent(activity, manSaveActivity_RQ.class);
+        // The save screen receives the file's absolute path under the "path" extra.
+        intent.putExtra("path", file.getAbsolutePath());
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void e() {
+        super.e();
+    }
+}

@@ -1,0 +1,26 @@
+package com.jalsavo.photo.editor.hairstyle;
+
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Ad listener that shows the save message toast from a(). e() only defers to the superclass.
+ */
+class SaveMessageAdListener extends AdListener {
+    final manMoreEditActivity_RQ activity;
+
+    SaveMessageAdListener(manMoreEditActivity_RQ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        Toast.makeText(activity.getApplicationContext(),activity.getResources().getString(R.string.save_msg), Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void e() {
+        super.e();
+    }
+}

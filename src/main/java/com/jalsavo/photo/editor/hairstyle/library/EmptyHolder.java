@@ -1,0 +1,7 @@
+package com.jalsavo.photo.editor.hairstyle.library;
+
+/**
+ * Package-private and declares no fields or methods, so it holds no state.
+ */
+class EmptyHolder {
+}

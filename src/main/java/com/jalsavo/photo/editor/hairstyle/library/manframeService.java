@@ -1,0 +1,90 @@
+package com.jalsavo.photo.editor.hairstyle.library;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.provider.Settings;
+import android.util.Log;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.b_2;
+import com.jalsavo.photo.editor.hairstyle.R;
+import com.jalsavo.photo.editor.hairstyle.man_start_activity;
+
+public class manframeService extends FirebaseMessagingService {
+
+    @Override
+    public void a(b_2 remoteMessage) {
+
+        Log.e("hello", "From: " + remoteMessage.k());
+
+        // Data-only messages carry no notification payload
+        if (remoteMessage.l() != null) {
+            showNotification(remoteMessage.l().b(), remoteMessage.l().a());
+        }
+
+        // Check if message contains a data payload.
+        if (remoteMessage.j().size() > 0) {
+            Log.e("hello", "Message data payload: " + remoteMessage.j());
+
+        }
+
+        // Check if message contains a notification payload.
+        if (remoteMessage.l() != null) {
+            Log.e("hello", "Message Notification Body: " + remoteMessage.l().a());
+
+        }
+    }
+
+    @Override
+    public void b(String token) {
+        Log.e("hello", "Refreshed token received");
+        sendTokenToServer(token);
+    }
+
+    private void sendTokenToServer(String token) {
+    }
+
+    public void showNotification(String title, String body) {
+
+        String NOTIFICATION_CHANNEL_ID = "10001";
+        String channelName = getString(R.string.default_notification_channel_name);
+
+        NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Intent notificationIntent = new Intent(getApplicationContext(), man_start_activity.class);
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every notification.
+        PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        androidx.core.app.l.d_2 notificationBuilder = new androidx.core.app.l.d_2(getApplicationContext());
+        // notification small icon
+        notificationBuilder.e(2131230936);
+        notificationBuilder.c(title);
+        notificationBuilder.b(body);
+        notificationBuilder.a(false);
+        notificationBuilder.a(Settings.System.DEFAULT_NOTIFICATION_URI);
+        notificationBuilder.a(intent);
+
+        // Channels exist only from API 26. Once the channel exists, later calls with the same ID
+        // keep its original importance, lights and vibration.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            NotificationChannel notificationChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, NotificationManager.IMPORTANCE_HIGH);
+            notificationChannel.enableLights(true);
+            notificationChannel.setLightColor(Color.RED);
+            notificationChannel.enableVibration(true);
+            // The pattern starts with a 100 ms delay, then alternates on and off, for 2800 ms in
+            // total.
+            notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            notificationBuilder.a(NOTIFICATION_CHANNEL_ID);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+
+        // The ID is fixed at 0, so each new notification replaces the one still shown.
+        notificationManager.notify(0, notificationBuilder.a());
+    }
+}
