@@ -1,7 +1,7 @@
 package com.jalsavo.photo.editor.hairstyle;
 
 /**
- * Calls setupAdView on the given activity when run.
+ * Calls loadBannerAds on the given activity when run.
  */
 class ActivityRefreshRunnable implements Runnable {
     final manMoreEditActivity_RQ activity;
@@ -12,6 +12,6 @@ class ActivityRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.setupAdView();
+        activity.loadBannerAds();
     }
 }

@@ -1,9 +1,9 @@
 package com.jalsavo.photo.editor.hairstyle;
 
-import b.a.a.p;
-import b.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class AdConfigErrorListener implements p.a_2 {
+class AdConfigErrorListener implements Response.ErrorListener {
     final man_start_activity activity;
 
     AdConfigErrorListener(man_start_activity activity) {
@@ -14,6 +14,6 @@ class AdConfigErrorListener implements p.a_2 {
      * Errors leave the saved config and next-call date unchanged.
      */
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -2,7 +2,7 @@ package com.jalsavo.photo.editor.hairstyle;
 
 import android.content.SharedPreferences;
 
-import b.a.a.p;
+import com.android.volley.Response;
 
 import com.jalsavo.photo.editor.hairstyle.library.manAppUtils_RQ;
 
@@ -11,7 +11,7 @@ import java.util.Date;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AdConfigResponseListener implements p.b_2<String> {
+class AdConfigResponseListener implements Response.Listener<String> {
     final man_start_activity activity;
 
     AdConfigResponseListener(man_start_activity activity) {
@@ -19,7 +19,7 @@ class AdConfigResponseListener implements p.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         // A null response changes nothing.
         if (response == null) {
@@ -30,7 +30,7 @@ class AdConfigResponseListener implements p.b_2<String> {
 
             // This is applied before anything is saved, so a JSONException leaves the stored
             // config and date as they were.
-            activity.templateAdapter.setAdConfig(jsonObject);
+            activity.templateAdapter.updateFromJson(jsonObject);
 
             SharedPreferences.Editor editor = activity.prefs.edit();
 
@@ -39,7 +39,7 @@ class AdConfigResponseListener implements p.b_2<String> {
             editor.putString("nextCallDateAd", activity.dateFormat.format(manAppUtils_RQ.addDays(new Date(), 3)));
             editor.apply();
 
-            activity.templateAdapter.d();
+            activity.templateAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * a(int) hides the card and ignores its argument.
+ * onAdFailedToLoad hides the card and ignores its argument.
  */
-class AdFailedCardListener extends b_2 {
+class AdFailedCardListener extends AdListener {
     final manHomepageActivity_RQ activity;
     final CardView container;
 
@@ -19,7 +19,7 @@ class AdFailedCardListener extends b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // INVISIBLE, not GONE, so the card still takes up its layout space.
         container.setVisibility(View.INVISIBLE);
     }

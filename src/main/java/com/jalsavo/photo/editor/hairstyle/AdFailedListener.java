@@ -1,8 +1,8 @@
 package com.jalsavo.photo.editor.hairstyle;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
-class AdFailedListener extends b_2 {
+class AdFailedListener extends AdListener {
     final manSaveActivity_RQ activity;
     AdFailedListener(manSaveActivity_RQ manSaveActivity_rq){
         super();
@@ -13,6 +13,6 @@ class AdFailedListener extends b_2 {
      * A failed load with any code leaves the screen unchanged.
      */
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 }

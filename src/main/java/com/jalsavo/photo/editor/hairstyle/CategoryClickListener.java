@@ -3,10 +3,10 @@ package com.jalsavo.photo.editor.hairstyle;
 import android.view.View;
 
 class CategoryClickListener implements View.OnClickListener {
-    final com.jalsavo.photo.editor.hairstyle.CategoryAdapter adapter;
-    final com.jalsavo.photo.editor.hairstyle.CategoryAdapter.ViewHolder holder;
+    final man_sticjerActivity_RQ.CategoryAdapter adapter;
+    final man_sticjerActivity_RQ.CategoryAdapter.CategoryViewHolder holder;
 
-    CategoryClickListener(com.jalsavo.photo.editor.hairstyle.CategoryAdapter adapter, com.jalsavo.photo.editor.hairstyle.CategoryAdapter.ViewHolder holder) {
+    CategoryClickListener(man_sticjerActivity_RQ.CategoryAdapter adapter, man_sticjerActivity_RQ.CategoryAdapter.CategoryViewHolder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }
@@ -17,10 +17,10 @@ class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // CATEGORY RECYLCER - SLECTED CATEGORY IMG
-        adapter.activity.stickerAdapter = adapter.activity.new StickerAdapter(adapter.activity.categoryNames.get(holder.f()), adapter.activity.itemPositions.get(holder.f()));
+        adapter.activity.stickerAdapter = adapter.activity.new StickerAdapter(adapter.activity.categoryNames.get(holder.getAdapterPosition()), adapter.activity.itemPositions.get(holder.getAdapterPosition()));
         adapter.activity.stickerRecyclerView.setAdapter(adapter.activity.stickerAdapter);
-        adapter.activity.selectedIndex = holder.f();
-        adapter.activity.categoryAdapter.d();
+        adapter.activity.selectedIndex = holder.getAdapterPosition();
+        adapter.activity.categoryAdapter.notifyDataSetChanged();
         adapter.activity.categoryRecyclerView.smoothScrollToPosition(adapter.activity.selectedIndex);
 
     }

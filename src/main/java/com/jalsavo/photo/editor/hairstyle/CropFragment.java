@@ -48,13 +48,13 @@ public class CropFragment extends Fragment implements View.OnClickListener {
         View rootView = inflater.inflate(R.layout.man_crop_fragment_rq, container, false);
         // One interstitial per created view, loaded up front; CropDoneRunnable later works with
         // this same instance.
-        interstitialAd = new InterstitialAd(u());
+        interstitialAd = new InterstitialAd(requireContext());
         // A sessionFlagA of 0 selects the interstitial_test unit id; any other value selects
         // APP_IN.
         if(manAppUtils_RQ.sessionFlagA == 0){
-            interstitialAd.setAdUnitId(n().getResources().getString(R.string.interstitial_test));
+            interstitialAd.setAdUnitId(getActivity().getResources().getString(R.string.interstitial_test));
         } else {
-            interstitialAd.setAdUnitId(n().getResources().getString(R.string.APP_IN));
+            interstitialAd.setAdUnitId(getActivity().getResources().getString(R.string.APP_IN));
         }
 
         interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -88,24 +88,24 @@ public class CropFragment extends Fragment implements View.OnClickListener {
         }
         // Fit is the starting crop mode set above, so its button starts highlighted.
         highlightCropButton(R.id.btn_fit_img);
-        fitImageButton.setColorFilter(ContextCompat.getColor(n(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+        fitImageButton.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
         return rootView;
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onPause() {
+        super.onPause();
         // onTrimMemory is declared by ComponentCallbacks2, which exists from API 14.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            n().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE);
+            getActivity().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE);
         }
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onResume() {
+        super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            n().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE);
+            getActivity().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE);
         }
     }
 
@@ -164,13 +164,13 @@ public class CropFragment extends Fragment implements View.OnClickListener {
      * button in colorPrimary.
      */
     public void highlightCropButton(int id) {
-        fitImageButton.setColorFilter(ContextCompat.getColor(n(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        freeButton.setColorFilter(ContextCompat.getColor(n(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        ratio1x1Button.setColorFilter(ContextCompat.getColor(n(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        ratio3x4Button.setColorFilter(ContextCompat.getColor(n(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        ratio4x3Button.setColorFilter(ContextCompat.getColor(n(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        ratio9x16Button.setColorFilter(ContextCompat.getColor(n(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        ratio16x9Button.setColorFilter(ContextCompat.getColor(n(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        fitImageButton.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        freeButton.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        ratio1x1Button.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        ratio3x4Button.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        ratio4x3Button.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        ratio9x16Button.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        ratio16x9Button.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
         if (id != 0) {
             Log.e("Hello1", "id not Null " + id);
@@ -178,28 +178,28 @@ public class CropFragment extends Fragment implements View.OnClickListener {
                 if (id != R.id.btn_free) {
                     switch (id) {
                         case R.id.btn_1_1:
-                            ratio1x1Button.setColorFilter(ContextCompat.getColor(n(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                            ratio1x1Button.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                             return;
                         case R.id.btn_3_4:
-                            ratio3x4Button.setColorFilter(ContextCompat.getColor(n(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                            ratio3x4Button.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                             return;
                         case R.id.btn_4_3:
-                            ratio4x3Button.setColorFilter(ContextCompat.getColor(n(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                            ratio4x3Button.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                             return;
                         case R.id.btn_9_16:
-                            ratio9x16Button.setColorFilter(ContextCompat.getColor(n(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                            ratio9x16Button.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                             return;
                         case R.id.btn_16_9:
-                            ratio16x9Button.setColorFilter(ContextCompat.getColor(n(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                            ratio16x9Button.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                             return;
                         default:
                             return;
                     }
                 }
-                freeButton.setColorFilter(ContextCompat.getColor(n(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                freeButton.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                 return;
             }
-            fitImageButton.setColorFilter(ContextCompat.getColor(n(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+            fitImageButton.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorAccent), PorterDuff.Mode.SRC_IN);
             return;
         }
         Log.e("Hello1", "id is Null");
@@ -218,7 +218,7 @@ public class CropFragment extends Fragment implements View.OnClickListener {
             progressLayout.setVisibility(View.INVISIBLE);
             // In this branch EditAdListener carries out the close, repeating the steps of the else
             // branch.
-            if (manAppUtils_RQ.shouldShowCropAd(n())) {
+            if (manAppUtils_RQ.shouldShowCropAd(getActivity())) {
                 if (interstitialAd.b()) {
                     interstitialAd.c();
                 }
@@ -229,10 +229,10 @@ public class CropFragment extends Fragment implements View.OnClickListener {
                 // Back to the edit layout: the bottom bar is shown and the fragment container is
                 // hidden.
                 manEditActivity_RQ.bottomLayout.setVisibility(View.VISIBLE);
-                z().d();
+                getFragmentManager().popBackStack();
                 manEditActivity_RQ.fragmentContainer.setVisibility(View.GONE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-                    n().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE);
+                    getActivity().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE);
                 }
             }
         }

@@ -20,11 +20,11 @@ class EditAdListener extends AdListener {
     public void a() {
         // Same steps as the no-ad branch of CropDoneRunnable; keep the two in step.
         manEditActivity_RQ.bottomLayout.setVisibility(View.VISIBLE);
-        parent.cropFragment.z().d();
+        parent.cropFragment.getFragmentManager().popBackStack();
         manEditActivity_RQ.fragmentContainer.setVisibility(View.GONE);
         // onTrimMemory is declared by ComponentCallbacks2, which exists from API 14.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-            parent.cropFragment.n().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE);
+            parent.cropFragment.getActivity().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_COMPLETE);
         }
     }
 

@@ -1,12 +1,12 @@
 package com.jalsavo.photo.editor.hairstyle;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * a() starts a new interstitial load with a default request; e() only defers to the parent.
  */
-class EditAdLoadListener extends b_2 {
+class EditAdLoadListener extends AdListener {
     final manEditActivity_RQ activity;
 
     EditAdLoadListener(manEditActivity_RQ activity) {
@@ -15,7 +15,7 @@ class EditAdLoadListener extends b_2 {
 
     @Override
     public void a() {
-        activity.interstitialAd.a(new d_2.a_2().a());
+        activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -42,7 +42,7 @@ class FaceDetectionTask extends AsyncTask<Void, Void, SparseArray<b_2>> {
         builder.a(false);
         detector = builder.a();
         com.google.android.gms.vision.b_2.a_2 detectorOptionsBuilder = new com.google.android.gms.vision.b_2.a_2();
-        detectorOptionsBuilder.a(manEditActivity_RQ.trackingMode);
+        detectorOptionsBuilder.a(manEditActivity_RQ.originalBitmap);
         detectorOptions = detectorOptionsBuilder.a();
         dialog = new ProgressDialog(activity);
         dialog.setMessage(activity.getResources().getString(R.string.detection));

@@ -9,10 +9,10 @@ import com.jalsavo.photo.editor.hairstyle.library.manAppUtils_RQ;
  * main image, and enables saving.
  */
 class FilterItemClickListener implements View.OnClickListener {
-    final com.jalsavo.photo.editor.hairstyle.FilterAdapter adapter;
+    final manMoreEditActivity_RQ.FilterAdapter adapter;
     final int position;
 
-    FilterItemClickListener(com.jalsavo.photo.editor.hairstyle.FilterAdapter adapter, int position) {
+    FilterItemClickListener(manMoreEditActivity_RQ.FilterAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -20,8 +20,8 @@ class FilterItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int firstVisible,lastVisible;
-        firstVisible= adapter.activity.layoutManager.G();
-        lastVisible= adapter.activity.layoutManager.H();
+        firstVisible= adapter.activity.layoutManager.findFirstVisibleItemPosition();
+        lastVisible= adapter.activity.layoutManager.findLastVisibleItemPosition();
 
         if(position!=firstVisible&&position!=firstVisible+1){
             // Near the end of the visible range, scrolls one past the item so the next one comes
@@ -29,9 +29,9 @@ class FilterItemClickListener implements View.OnClickListener {
             if(position==lastVisible||position==lastVisible-1){
                 adapter.activity.filterRecyclerView.smoothScrollToPosition(position +1);
             }
-            manAppUtils_RQ.selectedFilterPosition =position;
+            manAppUtils_RQ.reservedA =position;
             // effectNames needs an entry for every adapter position.
-            adapter.activity.applyFilter(adapter.activity.effectNames[manAppUtils_RQ.selectedFilterPosition]);
+            adapter.activity.applyFilter(adapter.activity.effectNames[manAppUtils_RQ.reservedA]);
             // The image stays empty when sourceBitmap is null.
             manMoreEditActivity_RQ.mainImageView.setImageBitmap(null);
 
@@ -42,27 +42,27 @@ class FilterItemClickListener implements View.OnClickListener {
                 }
             }else {
                 if (manMoreEditActivity_RQ.sourceBitmap != null) {
-                    manMoreEditActivity_RQ.mainImageView.setImageBitmap(adapter.activity.gpuImage.scaleBitmap(manMoreEditActivity_RQ.sourceBitmap));
+                    manMoreEditActivity_RQ.mainImageView.setImageBitmap(adapter.activity.gpuImage.a(manMoreEditActivity_RQ.sourceBitmap));
                 }
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
 
         if (position !=0) {
             // Scrolls to the item before the tapped one. Position 0 has nothing before it.
             adapter.activity.filterRecyclerView.smoothScrollToPosition(position -1);
         }
-        manAppUtils_RQ.selectedFilterPosition =position;
-        adapter.activity.applyFilter(adapter.activity.effectNames[manAppUtils_RQ.selectedFilterPosition]);
+        manAppUtils_RQ.reservedA =position;
+        adapter.activity.applyFilter(adapter.activity.effectNames[manAppUtils_RQ.reservedA]);
         manMoreEditActivity_RQ.mainImageView.setImageBitmap(null);
 
 
         // Position 0 shows sourceBitmap unscaled here, and every other position shows it passed
-        // through gpuImage.scaleBitmap.
+        // through gpuImage.a.
         if(position != 0) {
 
             if (manMoreEditActivity_RQ.sourceBitmap != null) {
-                manMoreEditActivity_RQ.mainImageView.setImageBitmap(adapter.activity.gpuImage.scaleBitmap(manMoreEditActivity_RQ.sourceBitmap));
+                manMoreEditActivity_RQ.mainImageView.setImageBitmap(adapter.activity.gpuImage.a(manMoreEditActivity_RQ.sourceBitmap));
             }
         }
             else {
@@ -70,7 +70,7 @@ class FilterItemClickListener implements View.OnClickListener {
                     manMoreEditActivity_RQ.mainImageView.setImageBitmap(manMoreEditActivity_RQ.sourceBitmap);
                 }
             }
-        adapter.d();
+        adapter.notifyDataSetChanged();
         // Choosing any filter makes the save button usable and fully opaque.
         adapter.activity.saveButton.setEnabled(true);
         adapter.activity.saveButton.setAlpha(1.0f);

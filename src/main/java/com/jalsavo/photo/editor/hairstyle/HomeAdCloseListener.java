@@ -2,26 +2,26 @@ package com.jalsavo.photo.editor.hairstyle;
 
 import android.app.ProgressDialog;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Opens the crop screen from a(int) or a(); only a(int) and d() dismiss the dialog.
+ * Opens the crop screen from onAdFailedToLoad or a(); only onAdFailedToLoad and d() dismiss the dialog.
  */
-class HomeAdCloseListener extends b_2 {
+class HomeAdCloseListener extends AdListener {
     final manHomepageActivity_RQ activity;
     final ProgressDialog dialog;
-    final i ad;
+    final InterstitialAd ad;
 
-    HomeAdCloseListener(manHomepageActivity_RQ activity, ProgressDialog dialog, i ad) {
+    HomeAdCloseListener(manHomepageActivity_RQ activity, ProgressDialog dialog, InterstitialAd ad) {
         this.activity = activity;
         this.dialog = dialog;
         this.ad = ad;
     }
 
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
         // The dialog may be null, so it is checked before use.
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();

@@ -3,20 +3,20 @@ package com.jalsavo.photo.editor.hairstyle;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Hands the stored picked-image intent to handlePickedImage from a(int) or a(); only a(int) and
+ * Hands the stored picked-image intent to handlePickedImage from onAdFailedToLoad or a(); only onAdFailedToLoad and
  * d() dismiss the dialog.
  */
-class HomeAdIntentListener extends b_2 {
+class HomeAdIntentListener extends AdListener {
     final manHomepageActivity_RQ activity;
     final ProgressDialog dialog;
-    final i ad;
+    final InterstitialAd ad;
     final Intent intent;
 
-    HomeAdIntentListener(manHomepageActivity_RQ activity, ProgressDialog dialog, i ad, Intent intent) {
+    HomeAdIntentListener(manHomepageActivity_RQ activity, ProgressDialog dialog, InterstitialAd ad, Intent intent) {
         this.activity = activity;
         this.dialog = dialog;
         this.ad = ad;
@@ -24,8 +24,8 @@ class HomeAdIntentListener extends b_2 {
     }
 
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int i) {
+        super.onAdFailedToLoad(i);
         // The dialog may be null, so it is checked before use.
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();

@@ -1,11 +1,11 @@
 package com.jalsavo.photo.editor.hairstyle;
 
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * a() only defers to the parent; it adds no behaviour.
  */
-class HomeAdStateListener extends n.a_2 {
+class HomeAdStateListener extends VideoController.VideoLifecycleCallbacks {
     final manHomepageActivity_RQ activity;
 
     HomeAdStateListener(manHomepageActivity_RQ activity) {

@@ -49,7 +49,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         imageViewHolder.image.setOnClickListener(v -> {
 
-            if (manAppUtils_RQ.shouldShowSaveAd(activity)) {
+            if (manAppUtils_RQ.shouldShowSavedAd(activity)) {
                 ProgressDialog dialog = new ProgressDialog(activity);
                 dialog.setMessage(activity.getResources().getString(R.string.ad_showing));
                 // Back and outside taps can't close it, so ImageAdCloseListener is what dismisses

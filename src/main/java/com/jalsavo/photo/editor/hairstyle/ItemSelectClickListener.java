@@ -8,11 +8,11 @@ import com.jalsavo.photo.editor.hairstyle.library.manAppUtils_RQ;
  * On a colour tap, shows an interstitial, records the position and recolours lastSticker.
  */
 class ItemSelectClickListener implements View.OnClickListener {
-    final com.jalsavo.photo.editor.hairstyle.ColorAdapter adapter;
+    final manEditActivity_RQ.ColorAdapter adapter;
     final int position;
-    final com.jalsavo.photo.editor.hairstyle.ColorAdapter.ViewHolder holder;
+    final manEditActivity_RQ.ColorAdapter.ColorViewHolder holder;
 
-    ItemSelectClickListener(com.jalsavo.photo.editor.hairstyle.ColorAdapter adapter, int position, com.jalsavo.photo.editor.hairstyle.ColorAdapter.ViewHolder holder) {
+    ItemSelectClickListener(manEditActivity_RQ.ColorAdapter adapter, int position, manEditActivity_RQ.ColorAdapter.ColorViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -22,11 +22,11 @@ class ItemSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         adapter.activity.showInterstitialAd();
         // reservedB takes the position captured at bind time, while the colour index comes from
-        // holder.f().
+        // holder.getAdapterPosition().
         manAppUtils_RQ.reservedB = position;
         // colorHexes must have an entry for every row index, and lastSticker must be non-null.
-        adapter.activity.lastSticker.setColor(adapter.activity.colorHexes[holder.f()]);
+        adapter.activity.lastSticker.setColor(adapter.activity.colorHexes[holder.getAdapterPosition()]);
         adapter.activity.setActiveSticker(adapter.activity.lastSticker);
-        adapter.activity.colorAdapter.d();
+        adapter.activity.colorAdapter.notifyDataSetChanged();
     }
 }

@@ -4,13 +4,13 @@ import android.annotation.SuppressLint;
 
 import androidx.cardview.widget.CardView;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
 
 /**
  * Keeps the newest native ad on the activity and shows it in the given card.
  */
-class NativeAdLoadedListener2 implements j.b_2 {
+class NativeAdLoadedListener2 implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final manHomepageActivity_RQ activity;
     final CardView container;
 
@@ -20,7 +20,7 @@ class NativeAdLoadedListener2 implements j.b_2 {
     }
 
     @Override
-    public void a(j unifiedNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         // Destroy the previously loaded ad before keeping the new one.
         if (activity.nativeAd != null) {
             activity.nativeAd.a();

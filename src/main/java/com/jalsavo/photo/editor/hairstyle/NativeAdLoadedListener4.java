@@ -4,17 +4,17 @@ import android.widget.FrameLayout;
 
 import androidx.cardview.widget.CardView;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j;
 
-class NativeAdLoadedListener4 implements j.b_2 {
+class NativeAdLoadedListener4 implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final manSaveActivity_RQ activity;
     NativeAdLoadedListener4(manSaveActivity_RQ manSaveActivity_rq) {
         activity = manSaveActivity_rq;
     }
 
     @Override
-    public void a(j unifiedNativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
         // The previous ad gets a() before being replaced, so the activity holds only the newest
         // ad.
         if (activity.nativeAd != null) {

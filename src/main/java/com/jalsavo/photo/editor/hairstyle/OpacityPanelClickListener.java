@@ -28,14 +28,14 @@ class OpacityPanelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Removing old views first stops repeated taps from stacking several sliders in the panel.
-        activity.optionPanel.removeAllViews();
-        activity.optionPanel.invalidate();
-        activity.optionPanel.bringToFront();
+        activity.opacityLayout.removeAllViews();
+        activity.opacityLayout.invalidate();
+        activity.opacityLayout.bringToFront();
 
-        RelativeLayout.LayoutParams _params = (RelativeLayout.LayoutParams) activity.optionPanel.getLayoutParams();
+        RelativeLayout.LayoutParams _params = (RelativeLayout.LayoutParams) activity.opacityLayout.getLayoutParams();
         // Adds 25 dp margins on both sides of the panel.
         _params.setMargins(manAppUtils_RQ.dpToPx(25), 0, manAppUtils_RQ.dpToPx(25), 0);
-        activity.optionPanel.setLayoutParams(_params);
+        activity.opacityLayout.setLayoutParams(_params);
 
         LinearLayout linearLayout = new LinearLayout(activity);
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
@@ -63,10 +63,10 @@ class OpacityPanelClickListener implements View.OnClickListener {
         // write back to the sticker.
         seekbar.setOnSeekBarChangeListener(new OpacitySeekListener());
         linearLayout.addView(seekbar);
-        activity.optionPanel.addView(linearLayout);
-        activity.optionPanel.setVisibility(View.VISIBLE);
-        activity.optionPanel.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scal_up_rq));
-        activity.optionPanel.invalidate();
+        activity.opacityLayout.addView(linearLayout);
+        activity.opacityLayout.setVisibility(View.VISIBLE);
+        activity.opacityLayout.startAnimation(AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.scal_up_rq));
+        activity.opacityLayout.invalidate();
 
     }
 

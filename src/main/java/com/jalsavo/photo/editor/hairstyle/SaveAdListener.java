@@ -3,14 +3,14 @@ package com.jalsavo.photo.editor.hairstyle;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import java.io.File;
 
 /**
  * After a(), shows the saved message and opens the save screen for the written file.
  */
-class SaveAdListener extends b_2 {
+class SaveAdListener extends AdListener {
     final manEditActivity_RQ activity;
     final File file;
 

@@ -1,11 +1,11 @@
 package com.jalsavo.photo.editor.hairstyle;
 
-import com.google.android.gms.ads.n;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Holds the start activity but defers entirely to the base class.
  */
-class StartAdListener extends n.a_2 {
+class StartAdListener extends VideoController.VideoLifecycleCallbacks {
     final man_start_activity activity;
 
     StartAdListener(man_start_activity activity) {

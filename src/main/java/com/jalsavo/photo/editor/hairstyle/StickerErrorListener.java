@@ -3,13 +3,13 @@ package com.jalsavo.photo.editor.hairstyle;
 import android.app.ProgressDialog;
 import android.widget.Toast;
 
-import b.a.a.p;
-import b.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Any request error dismisses the dialog and closes the sticker screen; there is no retry.
  */
-class StickerErrorListener implements p.a_2 {
+class StickerErrorListener implements Response.ErrorListener {
     final man_sticjerActivity_RQ activity;
     final ProgressDialog dialog;
 
@@ -19,7 +19,7 @@ class StickerErrorListener implements p.a_2 {
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
 
         if (dialog.isShowing()) {
             dialog.dismiss();

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.p;
-import b.d.a.b.e_2;
+import com.android.volley.Response;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.jalsavo.photo.editor.hairstyle.library.manAppUtils_RQ;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.ParseException;
 import java.util.Date;
@@ -23,9 +23,9 @@ import org.json.JSONObject;
 
 /**
  * Handles the sticker list response: fills the category lists, builds both recycler views, shows
- * the first category, and may run the timed e_2 calls.
+ * the first category, and may run the timed cache clearing.
  */
-class StickerResponseHandler implements p.b_2<String> {
+class StickerResponseHandler implements Response.Listener<String> {
     final man_sticjerActivity_RQ activity;
     final ProgressDialog dialog;
 
@@ -35,7 +35,7 @@ class StickerResponseHandler implements p.b_2<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
 
         try {
             // A null response shows a snackbar, dismisses the dialog and closes the screen.
@@ -66,7 +66,7 @@ class StickerResponseHandler implements p.b_2<String> {
                 activity.stickerRecyclerView = (RecyclerView) activity.findViewById(R.id.stickerrecycleview_RQ);
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
                 activity.stickerRecyclerView.setLayoutManager(gridLayoutManager);
-                activity.stickerRecyclerView.addItemDecoration(activity.new GridSpacingItemDecoration(3, activity.dpToPx(0), true));
+                activity.stickerRecyclerView.addItemDecoration(activity.new GridSpacingDecoration(3, activity.dpToPx(0), true));
                 activity.stickerRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
                 activity.categoryRecyclerView = (RecyclerView) activity.findViewById(R.id.stickercategoryrecycleview_RQ);
@@ -79,7 +79,7 @@ class StickerResponseHandler implements p.b_2<String> {
                 activity.stickerRecyclerView.setAdapter(activity.stickerAdapter);
                 activity.selectedIndex = 0;
 
-                // Only a "clear" value of exactly "1" reaches the e_2 calls; any other value skips
+                // Only a "clear" value of exactly "1" reaches the cache clearing; any other value skips
                 // them.
                 if (jsonObject.getString("clear").equals("1")) {
 
@@ -96,8 +96,8 @@ class StickerResponseHandler implements p.b_2<String> {
                             // Equal to the saved date does not count; the current time must be
                             // strictly later.
                             if (currentData.compareTo(activity.dateFormat.parse(checkdate)) > 0) {
-                                e_2.c().b();
-                                e_2.c().a();
+                                ImageLoader.getInstance().clearMemoryCache();
+                                ImageLoader.getInstance().clearDiskCache();
                                 SharedPreferences.Editor prferenceEditor = activity.preferences.edit();
                                 Date newDate = manAppUtils_RQ.addDays(new Date(), 2);
                                 String dateString = activity.dateFormat.format(newDate);
@@ -108,8 +108,8 @@ class StickerResponseHandler implements p.b_2<String> {
                             e.printStackTrace();
                         }
                     } else {
-                        e_2.c().b();
-                        e_2.c().a();
+                        ImageLoader.getInstance().clearMemoryCache();
+                        ImageLoader.getInstance().clearDiskCache();
                         SharedPreferences.Editor prferenceEditor = activity.preferences.edit();
                         Date newDate = manAppUtils_RQ.addDays(new Date(), 3);
                         String dateString = activity.dateFormat.format(newDate);
@@ -117,7 +117,7 @@ class StickerResponseHandler implements p.b_2<String> {
                         prferenceEditor.apply();
                     }
                 }
-                activity.stickerAdapter.d();
+                activity.stickerAdapter.notifyDataSetChanged();
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }

@@ -3,9 +3,9 @@ package com.jalsavo.photo.editor.hairstyle;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
-class TextAdListener extends b_2 {
+class TextAdListener extends AdListener {
     final manTextActivity activity;
 
     TextAdListener(manTextActivity manTextActivity) {

@@ -27,8 +27,8 @@ class ToolClickListener implements View.OnClickListener {
         }
         // Clears any option panel, such as the opacity slider, built for the previously selected
         // sticker.
-        activity.optionPanel.removeAllViews();
-        activity.optionPanel.setVisibility(View.INVISIBLE);
+        activity.opacityLayout.removeAllViews();
+        activity.opacityLayout.setVisibility(View.INVISIBLE);
         activity.colorLayout.setVisibility(View.INVISIBLE);
         activity.lastSticker = option;
         activity.initClickListeners();

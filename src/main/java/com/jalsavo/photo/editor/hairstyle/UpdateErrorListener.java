@@ -1,12 +1,12 @@
 package com.jalsavo.photo.editor.hairstyle;
 
-import b.a.a.p;
-import b.a.a.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Request errors are ignored, and the screen keeps its current text.
  */
-class UpdateErrorListener implements p.a_2 {
+class UpdateErrorListener implements Response.ErrorListener {
     final manNotification_activity activity;
 
     UpdateErrorListener(manNotification_activity activity) {
@@ -14,7 +14,7 @@ class UpdateErrorListener implements p.a_2 {
     }
 
     @Override
-    public void a(u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
 
     }
 }

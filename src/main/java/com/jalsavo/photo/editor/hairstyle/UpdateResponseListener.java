@@ -1,6 +1,6 @@
 package com.jalsavo.photo.editor.hairstyle;
 
-import b.a.a.p;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Handles the update-check reply. It expects JSON shaped as {"ResultData":{"update":...}} and
  * compares that value with the local version string "1.4".
  */
-class UpdateResponseListener implements p.b_2<String> {
+class UpdateResponseListener implements Response.Listener<String> {
     final manNotification_activity activity;
 
     UpdateResponseListener(manNotification_activity activity) {
@@ -21,7 +21,7 @@ class UpdateResponseListener implements p.b_2<String> {
 
 
     @Override
-    public void a(String s) {
+    public void onResponse(String s) {
         // A null reply is ignored. Malformed JSON or missing keys are only logged.
         if(s==null)
             return;

@@ -38,18 +38,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.l;
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.D;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.jalsavo.photo.editor.hairstyle.library.manAppUtils_RQ;
 
 import java.io.File;
@@ -77,7 +78,7 @@ import jp.co.cyberagent.android.gpuimage.a.z;
  * Editor screen: loads one picture into a canvas, applies GPU filters, and places hair, beard,
  * mustache and goggles stickers by hand or over detected faces.
  */
-public class manEditActivity_RQ extends m implements View.OnClickListener {
+public class manEditActivity_RQ extends AppCompatActivity implements View.OnClickListener {
 
     /**
      * These statics are shared with static helpers such as fitImageToScreen and setCanvasSize.
@@ -144,8 +145,8 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
             "#FFA07A", "#BCD2EE", "#7171C6", "#C1FFC1", "#B7A69E", "#BCEE68",
             "#404040", "#CB3B5E", "#F23634", "#BC3E8F", "#F0845E", "#F7C5E2",
             "#642345"};
-    i interstitialAd;
-    f_2 adView;
+    InterstitialAd interstitialAd;
+    AdView adView;
     private FrameLayout adContainer; // The layout that holds the banner ad
 
     /**
@@ -194,19 +195,19 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
 
         // density must be set before fitImageToScreen below, which uses it for its margins.
         density = this.getResources().getDisplayMetrics().density;
-        interstitialAd = new i(this);
+        interstitialAd = new InterstitialAd(this);
         // adContainer is assigned only when sessionFlagB is 1. Otherwise it stays null, and
         // loadBannerAd and getAdSize cannot run.
         if (manAppUtils_RQ.sessionFlagB == 1) {
             if (manAppUtils_RQ.sessionFlagA == 0) {
 
                 // When sessionFlagA is 0, the test unit string is used instead of APP_IN.
-                interstitialAd.a(getResources().getString(R.string.interstitial_test));
+                interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_test));
             } else {
-                interstitialAd.a(getResources().getString(R.string.APP_IN));
+                interstitialAd.setAdUnitId(getResources().getString(R.string.APP_IN));
             }
-            d_2 adrequest = new d_2.a_2().a();
-            interstitialAd.a(adrequest);
+            AdRequest adrequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adrequest);
             adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
             adContainer.post(new EditDelayedRunnable(this));
         }
@@ -307,14 +308,14 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
         // onCreate. Unlike onCreate, this does not check sessionFlagB.
         if (!interstitialAd.b()) {
 
-            interstitialAd = new i(this);
+            interstitialAd = new InterstitialAd(this);
             if (manAppUtils_RQ.sessionFlagA == 0) {
-                interstitialAd.a(getResources().getString(R.string.interstitial_test));
+                interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_test));
             } else {
-                interstitialAd.a(getResources().getString(R.string.APP_IN));
+                interstitialAd.setAdUnitId(getResources().getString(R.string.APP_IN));
             }
-            d_2 adrequest = new d_2.a_2().a();
-            interstitialAd.a(adrequest);
+            AdRequest adrequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adrequest);
         }
     }
 
@@ -424,28 +425,28 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
 
     final void loadBannerAd() {
 
-        adView = new f_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.AppBN));
         adContainer.removeAllViews();
         adContainer.addView(adView);
 
-        e_2 adSize = getAdSize();
+        AdSize adSize = getAdSize();
 
         adView.setAdSize(adSize);
 
-        d_2 adRequest;
+        AdRequest adRequest;
         if (manAppUtils_RQ.sessionFlagA == 0) {
-            d_2.a_2 builder = new d_2.a_2();
+            AdRequest.Builder builder = new AdRequest.Builder();
             builder.b(getResources().getString(R.string.testAd));
-            adRequest = builder.a();
+            adRequest = builder.build();
         } else {
-            adRequest = new d_2.a_2().a();
+            adRequest = new AdRequest.Builder().build();
         }
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
     }
 
-    private e_2 getAdSize() {
+    private AdSize getAdSize() {
 
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -463,7 +464,7 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
         }
 
         int adWidth = (int) (adWidthPixels / density);
-        return e_2.b(this, adWidth);
+        return AdSize.b(this, adWidth);
     }
 
     /**
@@ -543,9 +544,9 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
 
 
     public void showDiscardDialog() {
-        l.a_2 dialog_save = new l.a_2(this);
-        dialog_save.a(getString(R.string.discard_msg));
-        dialog_save.b(R.string.discard_btn, (dialog1, i) -> {
+        AlertDialog.Builder dialog_save = new AlertDialog.Builder(this);
+        dialog_save.setMessage(getString(R.string.discard_msg));
+        dialog_save.setPositiveButton(R.string.discard_btn, (dialog1, i) -> {
             if (manAppUtils_RQ.detectorCache != null) {
                 // The static face cache is cleared before finishing, so the next editor does not
                 // start with stale faces.
@@ -554,8 +555,8 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
             }
             finish();
         });
-        dialog_save.a(R.string.cancel, (dialog1, i) -> dialog1.dismiss());
-        l alertView_save = dialog_save.a();
+        dialog_save.setNegativeButton(R.string.cancel, (dialog1, i) -> dialog1.dismiss());
+        AlertDialog alertView_save = dialog_save.create();
         alertView_save.show();
     }
 
@@ -575,7 +576,7 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
             if (interstitialAd.b()) {
                 interstitialAd.c();
             }
-            interstitialAd.a(new EditAdReloadListener(this));
+            interstitialAd.setAdListener(new EditAdReloadListener(this));
         }
     }
 
@@ -584,7 +585,7 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
             if (interstitialAd.b()) {
                 interstitialAd.c();
             }
-            interstitialAd.a(new EditAdLoadListener(this));
+            interstitialAd.setAdListener(new EditAdLoadListener(this));
         }
     }
 
@@ -593,7 +594,7 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
             if (interstitialAd.b()) {
                 interstitialAd.c();
             }
-            interstitialAd.a(new EditAdRetryListener(this));
+            interstitialAd.setAdListener(new EditAdRetryListener(this));
         }
     }
 
@@ -627,11 +628,11 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
 
             // After a new picture is loaded, the existing stickers stay unless the user confirms
             // their removal.
-            l.a_2 dialog_save = new l.a_2(this);
-            dialog_save.a(getString(R.string.discard_h));
-            dialog_save.b(R.string.discard_btn, (dialog1, i) -> removeAllStickers());
-            dialog_save.a(R.string.No_Thanks, (dialog12, i) -> dialog12.dismiss());
-            l alertView_save = dialog_save.a();
+            AlertDialog.Builder dialog_save = new AlertDialog.Builder(this);
+            dialog_save.setMessage(getString(R.string.discard_h));
+            dialog_save.setPositiveButton(R.string.discard_btn, (dialog1, i) -> removeAllStickers());
+            dialog_save.setNegativeButton(R.string.No_Thanks, (dialog12, i) -> dialog12.dismiss());
+            AlertDialog alertView_save = dialog_save.create();
             alertView_save.show();
 
         } else {
@@ -767,11 +768,11 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
                 CropFragment frag;
                 frag = new CropFragment();
 
-                D transaction = o()
-                        .a();
-                transaction.a(R.id.fragmentcontainer,
+                FragmentTransaction transaction = getSupportFragmentManager()
+                        .beginTransaction();
+                transaction.replace(R.id.fragmentcontainer,
                         frag);
-                transaction.a();
+                transaction.commit();
                 Log.e("Hello", "crop " + String.valueOf(symbolNames.length));
 
                 break;
@@ -834,7 +835,7 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
                             save_intent.putExtra("path", finalFile.getAbsolutePath());
                             startActivity(save_intent);
                         }
-                        interstitialAd.a(new SaveAdListener(this, finalFile));
+                        interstitialAd.setAdListener(new SaveAdListener(this, finalFile));
 
                         this.overridePendingTransition(android.R.anim.fade_in,
                                 android.R.anim.fade_out);
@@ -993,7 +994,7 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
         }
     }
 
-    private void setActiveSticker(StickerView sticker) {
+    void setActiveSticker(StickerView sticker) {
         activeSticker = sticker;
     }
 
@@ -1218,17 +1219,17 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
         }
 
         @Override
-        public void a(RecyclerView recyclerView,
-                      RecyclerView.u state, int position) {
+        public void smoothScrollToPosition(RecyclerView recyclerView,
+                      RecyclerView.State state, int position) {
             recyclerView.scrollToPosition(position);
 
 
         }
 
         @Override
-        public void k(int position) {
+        public void scrollToPosition(int position) {
             // Any requested position is replaced with 0.
-            super.k(0);
+            super.scrollToPosition(0);
 
         }
     }
@@ -1273,7 +1274,8 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
     }
 
     public class ColorAdapter extends
-            RecyclerView.a_2<ColorAdapter.ColorViewHolder> {
+            RecyclerView.Adapter<ColorAdapter.ColorViewHolder> {
+        final manEditActivity_RQ activity = manEditActivity_RQ.this;
         int cellSpacing = 0;
 
         public ColorAdapter() {
@@ -1282,24 +1284,24 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
         }
 
         @Override
-        public void b(ColorViewHolder arg0,
+        public void onBindViewHolder(ColorViewHolder arg0,
                                          final int position) {
             // The cell whose position equals reservedB is drawn with a black card.
             if (position == manAppUtils_RQ.reservedB) {
-                arg0.colorCard.setCardBackgroundColor(androidx.core.content.a_2.a(manEditActivity_RQ.this,
+                arg0.colorCard.setCardBackgroundColor(ContextCompat.getColor(manEditActivity_RQ.this,
                         R.color.black));
             } else {
-                arg0.colorCard.setCardBackgroundColor(androidx.core.content.a_2.a(manEditActivity_RQ.this,
+                arg0.colorCard.setCardBackgroundColor(ContextCompat.getColor(manEditActivity_RQ.this,
                         R.color.bg_row_background));
             }
             // applyHairColor decodes and recolours the template for every bind.
             applyHairColor(arg0.colorImage, Color.parseColor(colorHexes[position]));
-            arg0.colorCard.a(0, 0, 0, 0);
+            arg0.colorCard.setContentPadding(0, 0, 0, 0);
             arg0.colorImage.setOnClickListener(new ItemSelectClickListener(this, position, arg0));
         }
 
         @Override
-        public ColorViewHolder b(ViewGroup viewGroup, int arg1) {
+        public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
 
             View itemView = LayoutInflater
                     .from(viewGroup.getContext())
@@ -1311,13 +1313,13 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
 
             return colorHexes.length;
 
         }
 
-        class ColorViewHolder extends RecyclerView.x {
+        class ColorViewHolder extends RecyclerView.ViewHolder {
 
             ImageView colorImage;
             CardView colorCard;
@@ -1334,7 +1336,7 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
     }
 
     public class EffectAdapter extends
-            RecyclerView.a_2<EffectAdapter.EffectViewHolder> {
+            RecyclerView.Adapter<EffectAdapter.EffectViewHolder> {
         int cellSpacing = 0;
 
         public EffectAdapter() {
@@ -1343,15 +1345,15 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
         }
 
         @Override
-        public void b(EffectViewHolder arg0,
+        public void onBindViewHolder(EffectViewHolder arg0,
                                          final int position) {
-            arg0.effectCard.a(0, 0, 0, 0);
+            arg0.effectCard.setContentPadding(0, 0, 0, 0);
             // The cell whose position equals reservedA is drawn with a black card.
             if (position == manAppUtils_RQ.reservedA) {
-                arg0.effectCard.setCardBackgroundColor(androidx.core.content.a_2.a(manEditActivity_RQ.this,
+                arg0.effectCard.setCardBackgroundColor(ContextCompat.getColor(manEditActivity_RQ.this,
                         R.color.black));
             } else {
-                arg0.effectCard.setCardBackgroundColor(androidx.core.content.a_2.a(manEditActivity_RQ.this,
+                arg0.effectCard.setCardBackgroundColor(ContextCompat.getColor(manEditActivity_RQ.this,
                         R.color.bg_row_background));
             }
             // getIdentifier returns 0 when no drawable has that name.
@@ -1367,8 +1369,8 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
             arg0.effectImage.setOnClickListener(view -> {
                 showAdIfReady();
                 // firstpos and lastpos are read at tap time, so they reflect the current scroll.
-                int firstpos = filterLayoutManager.G();
-                int lastpos = filterLayoutManager.H();
+                int firstpos = filterLayoutManager.findFirstVisibleItemPosition();
+                int lastpos = filterLayoutManager.findLastVisibleItemPosition();
                 // Items away from the start are filtered once here, then again below
                 if (position != firstpos && position != firstpos + 1) {
                     // Tapping one of the last two visible items scrolls one item past it.
@@ -1386,7 +1388,7 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
                         mainImageView.setImageBitmap(gpuImageFilterHelper
                                 .a(originalBitmap));
                     }
-                    d();
+                    notifyDataSetChanged();
                 }
                 // Unless position is 0, the strip scrolls to show the item before the tapped one.
                 if (position != 0) {
@@ -1410,12 +1412,12 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
                                 .a(originalBitmap));
                     }
                 }
-                d();
+                notifyDataSetChanged();
             });
         }
 
         @Override
-        public EffectViewHolder b(ViewGroup viewGroup, int arg1) {
+        public EffectViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
 
             View itemView = LayoutInflater
                     .from(viewGroup.getContext())
@@ -1426,13 +1428,13 @@ public class manEditActivity_RQ extends m implements View.OnClickListener {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
 
             return effectNames.length;
 
         }
 
-        class EffectViewHolder extends RecyclerView.x {
+        class EffectViewHolder extends RecyclerView.ViewHolder {
 
             ImageView effectImage;
             TextView effectLabel;

@@ -70,7 +70,7 @@ public class manHomepageActivity_RQ extends Activity {
         if (resultCode == Activity.RESULT_OK) {
             // The camera result needs no intent data, because the photo is already at picturePath.
             if (requestCode == 100) {
-                if (manAppUtils_RQ.canShowAds(this)) {
+                if (manAppUtils_RQ.shouldShowPickAd(this)) {
                     // The dialog cannot be dismissed by the user, so the screen stays blocked
                     // while the ad is handled.
                     final ProgressDialog progressDialog = new ProgressDialog(this);
@@ -83,19 +83,19 @@ public class manHomepageActivity_RQ extends Activity {
                     final InterstitialAd mInterstitialAd = new InterstitialAd(this);
                     // adsMode 0 selects the test ad unit, and any other value selects the live
                     // one.
-                    if (manAppUtils_RQ.adsMode == 0) {
+                    if (manAppUtils_RQ.sessionFlagA == 0) {
                         mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_test));
                     } else {
                         mInterstitialAd.setAdUnitId(getResources().getString(R.string.APP_IN));
                     }
-                    mInterstitialAd.loadAd(new AdRequest.Builder().a());
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                     mInterstitialAd.setAdListener(new HomeAdCloseListener(this, progressDialog, mInterstitialAd));
 
                 } else
                     openCropScreen();
             } else // code to check the image being pulled from the gallery
             {
-                if (manAppUtils_RQ.canShowAds(this)) {
+                if (manAppUtils_RQ.shouldShowPickAd(this)) {
                     final ProgressDialog progressDialog = new ProgressDialog(this);
                     progressDialog.setMessage(getResources().getString(R.string.ad_showing));
                     progressDialog.setCancelable(false);
@@ -104,12 +104,12 @@ public class manHomepageActivity_RQ extends Activity {
 
 
                     final InterstitialAd mInterstitialAd = new InterstitialAd(this);
-                    if (manAppUtils_RQ.adsMode == 0) {
+                    if (manAppUtils_RQ.sessionFlagA == 0) {
                         mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_test));
                     } else {
                         mInterstitialAd.setAdUnitId(getResources().getString(R.string.APP_IN));
                     }
-                    mInterstitialAd.loadAd(new AdRequest.Builder().a());
+                    mInterstitialAd.loadAd(new AdRequest.Builder().build());
                     mInterstitialAd.setAdListener(new HomeAdIntentListener(this, progressDialog, mInterstitialAd, imageReturnedIntent));
 
 
@@ -193,7 +193,7 @@ public class manHomepageActivity_RQ extends Activity {
         });
 
         // The native ad loads only when nativeAdsEnabled is exactly 1.
-        if (manAppUtils_RQ.nativeAdsEnabled == 1) {
+        if (manAppUtils_RQ.sessionFlagB == 1) {
             loadNativeAd();
         }
 
@@ -272,7 +272,7 @@ public class manHomepageActivity_RQ extends Activity {
      */
     private void loadNativeAd() {
         AdLoader.Builder builder;
-        if (manAppUtils_RQ.adsMode == 0) {
+        if (manAppUtils_RQ.sessionFlagA == 0) {
             builder = new AdLoader.Builder(this, getResources().getString(R.string.APpNativeTest));
         } else {
             builder = new AdLoader.Builder(this, getResources().getString(R.string.APpNative));
@@ -284,15 +284,15 @@ public class manHomepageActivity_RQ extends Activity {
         builder.forUnifiedNativeAd(new NativeAdLoadedListener2(this, frameLayout));
 
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .a();
+                .build();
 
         com.google.android.gms.ads.formats.NativeAdOptions adOptions = new com.google.android.gms.ads.formats.NativeAdOptions.Builder()
                 .setVideoOptions(videoOptions)
-                .a();
+                .build();
         builder.withNativeAdOptions(adOptions);
 
-        AdLoader adLoader = builder.withAdListener(new AdFailedCardListener(this, frameLayout)).a();
-        adLoader.loadAd(new AdRequest.Builder().a());
+        AdLoader adLoader = builder.withAdListener(new AdFailedCardListener(this, frameLayout)).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**

@@ -508,7 +508,7 @@ public class manMoreEditActivity_RQ extends AppCompatActivity implements View.On
                             Toast.makeText(getApplicationContext(),getResources().getString(R.string.save_msg), Toast.LENGTH_SHORT).show();
                         }
 
-                        interstitialAd.a(new SaveAdListener(this));
+                        interstitialAd.setAdListener(new SaveMessageAdListener(this));
 
                         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                     }
@@ -561,8 +561,8 @@ public class manMoreEditActivity_RQ extends AppCompatActivity implements View.On
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setOverflowIcon(getResources().getDrawable(R.drawable.round_more_vert_black_36));
         setSupportActionBar(toolbar);
-        s().d(true);
-        s().a("Edit More");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Edit More");
 
         interstitialAd = new InterstitialAd(this);
         // Ads are set up only when sessionFlagB is 1. Otherwise adContainer stays null and the
@@ -580,7 +580,7 @@ public class manMoreEditActivity_RQ extends AppCompatActivity implements View.On
             adContainer = findViewById(R.id.ad_view_container);
             // Posting defers the banner setup to the container's message queue, so its measured
             // width is more likely to be available to buildAdSize.
-            adContainer.post(new BannerAdRunnable(this));
+            adContainer.post(new ActivityRefreshRunnable(this));
 
         }
 
@@ -741,13 +741,14 @@ public class manMoreEditActivity_RQ extends AppCompatActivity implements View.On
         }
 
         @Override
-        public void k(int position) {
-            super.k(0);
+        public void scrollToPosition(int position) {
+            super.scrollToPosition(0);
         }
     }
 
     // ADAPTER CLASS DEFINE
     public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterViewHolder>  {
+        final manMoreEditActivity_RQ activity = manMoreEditActivity_RQ.this;
 
         int padding = 0;
 

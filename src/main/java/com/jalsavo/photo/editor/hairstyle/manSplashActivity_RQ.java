@@ -69,11 +69,11 @@ public class manSplashActivity_RQ extends Activity{
         // A sessionFlagA of 0 picks the interstitial_test unit string. Any other value picks
         // SPLASH_IN.
         if(manAppUtils_RQ.sessionFlagA==0){
-            interstitialAd.a(getResources().getString(R.string.interstitial_test));
+            interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_test));
         }else{
-            interstitialAd.a(getResources().getString(R.string.SPLASH_IN));
+            interstitialAd.setAdUnitId(getResources().getString(R.string.SPLASH_IN));
         }
-        adRequest = new AdRequest.Builder().a();
+        adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         // The delay thread starts after loadAd, so the ad has the whole wait to load.
         new SplashDelayThread().start();

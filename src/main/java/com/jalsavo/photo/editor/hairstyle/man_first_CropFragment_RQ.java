@@ -117,10 +117,10 @@ public class man_first_CropFragment_RQ extends AppCompatActivity implements View
             AdRequest.Builder builder = new AdRequest.Builder();
             String testId = getResources().getString(R.string.testAd);
             builder.b(testId);
-            adRequest = builder.a();
+            adRequest = builder.build();
         } else {
             AdRequest.Builder builder = new AdRequest.Builder();
-            adRequest = builder.a();
+            adRequest = builder.build();
         }
         adView.loadAd(adRequest);
     }
@@ -131,37 +131,37 @@ public class man_first_CropFragment_RQ extends AppCompatActivity implements View
      * colorPrimary.
      */
     public void highlightRatioButton(int id) {
-        btnFitImage.setColorFilter(ContextCompat.a(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        btnFree.setColorFilter(ContextCompat.a(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        btn1x1.setColorFilter(ContextCompat.a(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        btn3x4.setColorFilter(ContextCompat.a(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        btn4x3.setColorFilter(ContextCompat.a(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        btn9x16.setColorFilter(ContextCompat.a(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
-        btn16x9.setColorFilter(ContextCompat.a(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        btnFitImage.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        btnFree.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        btn1x1.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        btn3x4.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        btn4x3.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        btn9x16.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        btn16x9.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
         if (id != 0) {
             Log.e("Hello1", "id not Null " + id);
             switch (id) {
                 case R.id.btn_fit_img:
-                    btnFitImage.setColorFilter(ContextCompat.a(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                    btnFitImage.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                     break;
                 case R.id.btn_free:
-                    btnFree.setColorFilter(ContextCompat.a(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                    btnFree.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                     break;
                 case R.id.btn_1_1:
-                    btn1x1.setColorFilter(ContextCompat.a(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                    btn1x1.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                     break;
                 case R.id.btn_3_4:
-                    btn3x4.setColorFilter(ContextCompat.a(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                    btn3x4.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                     break;
                 case R.id.btn_4_3:
-                    btn4x3.setColorFilter(ContextCompat.a(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                    btn4x3.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                     break;
                 case R.id.btn_9_16:
-                    btn9x16.setColorFilter(ContextCompat.a(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                    btn9x16.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                     break;
                 case R.id.btn_16_9:
-                    btn16x9.setColorFilter(ContextCompat.a(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+                    btn16x9.setColorFilter(ContextCompat.getColor(this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
                     break;
             }
         } else {
@@ -262,7 +262,7 @@ public class man_first_CropFragment_RQ extends AppCompatActivity implements View
         }
         // Matches the FIT_IMAGE mode set on cropImageView above.
         highlightRatioButton(R.id.btn_fit_img);
-        btnFitImage.setColorFilter(ContextCompat.a(man_first_CropFragment_RQ.this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
+        btnFitImage.setColorFilter(ContextCompat.getColor(man_first_CropFragment_RQ.this, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
     }
 
     @Override

@@ -30,9 +30,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.k;
-import b.a.a.a.l;
-import b.a.a.o;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -65,8 +65,8 @@ public class man_start_activity extends AppCompatActivity {
     private RecyclerView recyclerView;
     AdsAdapter templateAdapter;
     ScrollView scrollView;
-    private o requestQueue;
-    private k adConfigRequest;
+    private RequestQueue requestQueue;
+    private StringRequest adConfigRequest;
     /**
      * Stored "nextCallDateAd" values must match this pattern and are parsed in the default locale.
      * A mismatch raises ParseException, and no fetch happens.
@@ -89,18 +89,18 @@ public class man_start_activity extends AppCompatActivity {
             builder = new AdLoader.Builder(this,
                     getResources().getString(R.string.APpNative));
         }
-        builder.a(new NativeAdLoadedListener(this));
+        builder.forUnifiedNativeAd(new NativeAdLoadedListener(this));
         VideoOptions videoOptions = new VideoOptions.Builder()
-                .a();
+                .build();
         NativeAdOptions.Builder adOptions = new NativeAdOptions.Builder(
         );
         adOptions.setVideoOptions(videoOptions);
-        NativeAdOptions options = adOptions.a();
+        NativeAdOptions options = adOptions.build();
         builder.withNativeAdOptions(options);
         BannerHideListener adListener = new BannerHideListener(this);
-        builder.a(adListener);
-        AdLoader adLoader = builder.a();
-        AdRequest adRequest = new AdRequest.Builder().a();
+        builder.withAdListener(adListener);
+        AdLoader adLoader = builder.build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adLoader.loadAd(adRequest);
     }
 
@@ -125,9 +125,9 @@ public class man_start_activity extends AppCompatActivity {
         setContentView(R.layout.man_start_activity);
         context = this;
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        requestQueue = l.a(getApplicationContext());
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        FirebaseInstanceId.b().c().a(new FirebaseTokenListener(this));
+        FirebaseInstanceId.b().c().addOnCompleteListener(new FirebaseTokenListener(this));
 
         final RelativeLayout backTimeline = (RelativeLayout) findViewById(R.id.notificatioBtnView);
         final ImageView backIc = (ImageView) findViewById(R.id.notificatioBtn);
@@ -249,19 +249,19 @@ public class man_start_activity extends AppCompatActivity {
      * adConfigRequest with a new queued request.
      */
     public void fetchAdConfig(String url) {
-        adConfigRequest = new k(
+        adConfigRequest = new StringRequest(
                 0,
                 url,
                 new AdConfigResponseListener(this),
                 new AdConfigErrorListener(this));
-        requestQueue.a(adConfigRequest);
+        requestQueue.add(adConfigRequest);
     }
 
     /**
      * Binds each asset view before setNativeAd. The headline is always set and is not
      * null-checked.
      */
-    private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+    void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -309,7 +309,7 @@ public class man_start_activity extends AppCompatActivity {
         adView.setNativeAd(nativeAd);
         VideoController vc = nativeAd.k();
         if (vc.a()) {
-            vc.a(new StartAdListener(this));
+            vc.setVideoLifecycleCallbacks(new StartAdListener(this));
         }
     }
 

@@ -27,19 +27,27 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.m;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.a.k;
-import b.a.a.a.l;
-import b.a.a.o;
-import b.d.a.b.g_2;
-
-import com.google.android.gms.ads.f_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.jalsavo.photo.editor.hairstyle.library.manAppUtils_RQ;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -61,10 +69,10 @@ import java.util.Locale;
  * "selectedsticker" with RESULT_OK. An image already saved under the app_name_saved folder is
  * returned without downloading it again.
  */
-public class man_sticjerActivity_RQ extends m {
+public class man_sticjerActivity_RQ extends AppCompatActivity {
 
-    private o requestQueue;
-    private k stringRequest;
+    private RequestQueue requestQueue;
+    private StringRequest stringRequest;
     RecyclerView stickerRecyclerView, categoryRecyclerView;
     List<Integer> itemPositions = new ArrayList<>();
     List<String> categoryNames = new ArrayList<>();
@@ -76,21 +84,21 @@ public class man_sticjerActivity_RQ extends m {
      * Static and overwritten in every onCreate, so all instances share the last value set.
      */
     static float density;
-    b.d.a.b.d_2 imageOptions;
-    private b.d.a.b.f.a_2 imageListener = new StickerImageListener();
+    DisplayImageOptions imageOptions;
+    private ImageLoadingListener imageListener = new StickerImageListener();
     ProgressDialog progressDialog;
     int selectedIndex;
     String stickerPath;
     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd hh:mm:ss", Locale.getDefault());
     SharedPreferences preferences;
     private FrameLayout adContainer;
-    private f_2 adView;
+    private AdView adView;
     RelativeLayout rootLayout;
 
     /**
      * Returns the ad size to be used.
      */
-    private com.google.android.gms.ads.e_2 createAdSize() {
+    private AdSize createAdSize() {
         // Determine the screen width (less decorations) to use for the ad width.
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -103,7 +111,7 @@ public class man_sticjerActivity_RQ extends m {
         }
         // Pixels to dp: a 1080 px width at density 3.0 gives a 360 dp ad.
         int adWidth = (int) (adWidthPixels / density);
-        return com.google.android.gms.ads.e_2.b(this, adWidth);
+        return AdSize.b(this, adWidth);
     }
 
     /**
@@ -112,7 +120,7 @@ public class man_sticjerActivity_RQ extends m {
      */
     final void loadAd(){
         // Create a new ad view.
-        adView = new f_2(this);
+        adView = new AdView(this);
         adView.setAdUnitId(getResources().getString(R.string.AppBN));
 
         // Clearing first keeps exactly one ad view in the container when this runs again.
@@ -120,21 +128,21 @@ public class man_sticjerActivity_RQ extends m {
         adContainer.addView(adView);
 
         // Determine the screen width to use for the ad width.
-        com.google.android.gms.ads.e_2 adSize = createAdSize();
+        AdSize adSize = createAdSize();
         // Dynamically update the width of the ad size.
         adView.setAdSize(adSize);
-        com.google.android.gms.ads.d_2 adRequest;
+        AdRequest adRequest;
         // adMode 0 adds the testAd id from resources to the request; any other value sends a plain
         // request.
-        if (manAppUtils_RQ.adMode == 0) {
-            com.google.android.gms.ads.d_2.a_2 requestBuilder = new com.google.android.gms.ads.d_2.a_2();
+        if (manAppUtils_RQ.sessionFlagA == 0) {
+            AdRequest.Builder requestBuilder = new AdRequest.Builder();
             requestBuilder.b(getResources().getString(R.string.testAd));
-            adRequest = requestBuilder.a();
+            adRequest = requestBuilder.build();
         } else {
-            adRequest = new com.google.android.gms.ads.d_2.a_2().a();
+            adRequest = new AdRequest.Builder().build();
         }
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
     @Override
     public void onBackPressed() {
@@ -172,39 +180,39 @@ public class man_sticjerActivity_RQ extends m {
 
         Toolbar topToolbar = (Toolbar) findViewById(R.id.toolbar);
         topToolbar.setOverflowIcon(getResources().getDrawable(R.drawable.round_more_vert_black_36));
-        a(topToolbar);
-        s().d(true);
-        s().a("Select HairStyles");
+        setSupportActionBar(topToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("Select HairStyles");
         man_sticjerActivity_RQ.density = getResources().getDisplayMetrics().density;
-        requestQueue = l.a(this.getApplicationContext());
+        requestQueue = Volley.newRequestQueue(this.getApplicationContext());
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // When adsEnabled is not 1, adContainer stays null and no ad is set up.
-        if(manAppUtils_RQ.adsEnabled==1) {
+        if(manAppUtils_RQ.sessionFlagB==1) {
             adContainer = findViewById(R.id.ad_view_container);
             // post defers the runnable to a later turn of the UI thread, after this layout pass
             // has been queued.
             adContainer.post(new StickerDelayedRunnable(this));
         }
         // The same loading_icon drawable is passed to all three drawable setters.
-        b.d.a.b.d_2.a_2 builder = new b.d.a.b.d_2.a_2();
-        builder.c(R.drawable.loading_icon)
-                .a(R.drawable.loading_icon)
-                .b(R.drawable.loading_icon)
-                .a(true)
-                .b(true)
-                .c(true);
-        imageOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.loading_icon)
+                .showImageForEmptyUri(R.drawable.loading_icon)
+                .showImageOnFail(R.drawable.loading_icon)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true);
+        imageOptions = builder.build();
 
-        g_2.a_2 builder1 = new g_2.a_2(this);
-        builder1.a(imageOptions);
-        builder1.a(new b.d.a.a.b.a.c_2());
+        ImageLoaderConfiguration.Builder builder1 = new ImageLoaderConfiguration.Builder(this);
+        builder1.defaultDisplayImageOptions(imageOptions);
+        builder1.diskCacheFileNameGenerator(new Md5FileNameGenerator());
         // 100 * 1024 * 1024 = 104,857,600 bytes.
         int MEMORYCARD_DISC_CACHE_SIZE = 100 * 1024 * 1024;  // 100mb
-        builder1.a(MEMORYCARD_DISC_CACHE_SIZE);
-        g_2 config = builder1.a();
+        builder1.diskCacheSize(MEMORYCARD_DISC_CACHE_SIZE);
+        ImageLoaderConfiguration config = builder1.build();
         // The config is set on the shared instance from c(). The adapters and the listener load
         // images through that same instance.
-        b.d.a.b.e_2.c().a(config);
+        ImageLoader.getInstance().init(config);
         // Without a network no request is sent and both lists stay empty; only the toast is shown.
         if(manAppUtils_RQ.isNetworkAvailable(this)) {
             loadStickerList(manAppUtils_RQ.appAddData);
@@ -254,8 +262,8 @@ public class man_sticjerActivity_RQ extends m {
         pDialog.show();
 
         // The same dialog is handed to both the response handler and the error handler.
-        stringRequest=new k(0, base_url, new StickerResponseHandler(this,pDialog), new StickerErrorListener(this,pDialog)) ;
-        requestQueue.a(stringRequest);
+        stringRequest=new StringRequest(0, base_url, new StickerResponseHandler(this,pDialog), new StickerErrorListener(this,pDialog)) ;
+        requestQueue.add(stringRequest);
 // Add the request to the RequestQueue.
     }
 
@@ -396,7 +404,7 @@ public class man_sticjerActivity_RQ extends m {
      * Items are listed in reverse. With count 10, index = count - (f() + 1), so an f() of 0 shows
      * category_9.png and 9 shows category_0.png.
      */
-    public class StickerAdapter extends RecyclerView.a_2<StickerAdapter.StickerViewHolder> {
+    public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {
         int count;
         String category;
 
@@ -406,30 +414,30 @@ public class man_sticjerActivity_RQ extends m {
         }
 
         @Override
-        public StickerAdapter.StickerViewHolder b(ViewGroup parent, int viewType) {
+        public StickerAdapter.StickerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate((R.layout.man_stickeradapter_rq), parent, false);
             StickerAdapter.StickerViewHolder holder = new StickerViewHolder(view);
             return holder;
         }
 
         @Override
-        public void b(final StickerAdapter.StickerViewHolder holder, int position) {
+        public void onBindViewHolder(final StickerAdapter.StickerViewHolder holder, int position) {
 
-            b.d.a.b.e_2.c().a(manAppUtils_RQ.allData + category + "/" + category + "_" + (count - (holder.f() + 1)) + ".png", holder.imageView, imageOptions, imageListener);
-            // The index is recomputed from holder.f() at click time, not taken from the bound
+            ImageLoader.getInstance().displayImage(manAppUtils_RQ.allData + category + "/" + category + "_" + (count - (holder.getAdapterPosition() + 1)) + ".png", holder.imageView, imageOptions, imageListener);
+            // The index is recomputed from holder.getAdapterPosition() at click time, not taken from the bound
             // position.
             holder.imageView.setOnClickListener(view -> {
-                chooseSticker(manAppUtils_RQ.allData + category + "/" + category + "_" + (count - (holder.f() + 1)) + ".png",
-                        category + "_" + (count - (holder.f() + 1)) + ".png", category);
+                chooseSticker(manAppUtils_RQ.allData + category + "/" + category + "_" + (count - (holder.getAdapterPosition() + 1)) + ".png",
+                        category + "_" + (count - (holder.getAdapterPosition() + 1)) + ".png", category);
             });
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return count;
         }
 
-        public class StickerViewHolder extends RecyclerView.x {
+        public class StickerViewHolder extends RecyclerView.ViewHolder {
             ImageView imageView;
             RelativeLayout parentLayout;
 
@@ -444,7 +452,8 @@ public class man_sticjerActivity_RQ extends m {
     /**
      * The item count and the titles come from categoryNames, not from the array passed in.
      */
-    public class CategoryAdapter extends RecyclerView.a_2<CategoryAdapter.CategoryViewHolder>{
+    public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>{
+        final man_sticjerActivity_RQ activity = man_sticjerActivity_RQ.this;
         String[] names;
 
         public CategoryAdapter(String[] catenames){
@@ -452,7 +461,7 @@ public class man_sticjerActivity_RQ extends m {
         }
 
         @Override
-        public CategoryAdapter.CategoryViewHolder b(ViewGroup parent, int viewType) {
+        public CategoryAdapter.CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view= LayoutInflater.from(parent.getContext()).inflate((R.layout.man_stickercategory_rq),parent,false);
             CategoryAdapter.CategoryViewHolder holder;
             holder=new CategoryViewHolder(view);
@@ -460,33 +469,33 @@ public class man_sticjerActivity_RQ extends m {
         }
 
         @Override
-        public void b(CategoryAdapter.CategoryViewHolder holder, final int position) {
-            holder.cardView.a(0,0,0,0);
+        public void onBindViewHolder(CategoryAdapter.CategoryViewHolder holder, final int position) {
+            holder.cardView.setContentPadding(0,0,0,0);
             holder.cardView.setBackgroundColor(getResources().getColor(R.color.white_color));
             // The row at selectedIndex gets a black title background, others bg_row_background. A
             // row changes only when it is rebound.
             if (position==selectedIndex) {
-                holder.titleView.setBackgroundColor(androidx.core.content.a_2.a(man_sticjerActivity_RQ.this,  R.color.black));
+                holder.titleView.setBackgroundColor(ContextCompat.getColor(man_sticjerActivity_RQ.this,  R.color.black));
             } else {
-                holder.titleView.setBackgroundColor(androidx.core.content.a_2.a(man_sticjerActivity_RQ.this, R.color.bg_row_background));
+                holder.titleView.setBackgroundColor(ContextCompat.getColor(man_sticjerActivity_RQ.this, R.color.bg_row_background));
             }
 
-            String text = categoryNames.get(holder.f());
+            String text = categoryNames.get(holder.getAdapterPosition());
             // First letter upper case, the rest lower case: "CURLY hair" becomes "Curly hair".
             // substring(0, 1) throws on an empty name.
             String cap = text.substring(0, 1).toUpperCase() + text.substring(1).toLowerCase();
 
             holder.titleView.setText(cap);
             // The category icon URL is catData + name + ".png".
-            b.d.a.b.e_2.c().a(manAppUtils_RQ.catData + categoryNames.get(holder.f()) + ".png", holder.imageView, imageOptions,imageListener);
+            ImageLoader.getInstance().displayImage(manAppUtils_RQ.catData + categoryNames.get(holder.getAdapterPosition()) + ".png", holder.imageView, imageOptions,imageListener);
             holder.categoryLayout.setOnClickListener(new CategoryClickListener(this, holder));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return categoryNames.size();
         }
-        public class CategoryViewHolder extends RecyclerView.x{
+        public class CategoryViewHolder extends RecyclerView.ViewHolder{
             CardView cardView;
             TextView titleView;
             RelativeLayout categoryLayout;
@@ -515,16 +524,16 @@ public class man_sticjerActivity_RQ extends m {
         }
 
         @Override
-        public void a(RecyclerView recyclerView, RecyclerView.u state, final int position) {
+        public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, final int position) {
 
             recyclerView.scrollToPosition(position);
 
         }
 
         @Override
-        public void k(int position) {
+        public void scrollToPosition(int position) {
 
-            super.k(0);
+            super.scrollToPosition(0);
         }
 
     }
@@ -533,18 +542,18 @@ public class man_sticjerActivity_RQ extends m {
      * A URI fades in over 500 ms only the first time any instance displays it. The list is static
      * and synchronized, and entries are only added here.
      */
-    private static class StickerImageListener extends b.d.a.b.f.c_2{
+    private static class StickerImageListener extends SimpleImageLoadingListener {
 
         static final List<String> displayedUrls = Collections.synchronizedList(new LinkedList<String>());
 
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             if (loadedImage != null) {
                 ImageView imageView = (ImageView) view;
                 boolean firstDisplay  = !displayedUrls.contains(imageUri);
                 if (firstDisplay ) {
                     // fade in only the first time an image is shown
-                    b.d.a.b.c.b_2.a(imageView, 500);
+                    FadeInBitmapDisplayer.animate(imageView, 500);
                     displayedUrls.add(imageUri);
                 }
             }
@@ -557,7 +566,7 @@ public class man_sticjerActivity_RQ extends m {
      * including edges, the left/right insets are 30/10, 20/20 and 10/30. Without edges they are
      * 0/20, 10/10 and 20/0.
      */
-    public class GridSpacingDecoration extends RecyclerView.h {
+    public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         private int spanCount;
         private int spacing;
         private boolean includeEdge;
@@ -569,7 +578,7 @@ public class man_sticjerActivity_RQ extends m {
         }
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount; // item column
 

@@ -13,12 +13,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.d.a.a.b.a.c_2;
-import b.d.a.b.d_2;
-import b.d.a.b.e_2;
-import b.d.a.b.g_2;
-
 import com.jalsavo.photo.editor.hairstyle.R;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -44,7 +46,7 @@ public class AdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private JSONArray images;
     private JSONArray descriptions;
     private JSONArray hiddenFlags;
-    private b.d.a.b.f.a_2 imageListener = new FadeInListener();
+    private ImageLoadingListener imageListener = new FadeInListener();
 
     public AdsAdapter(Context context, JSONObject adsObject) {
         super();
@@ -177,27 +179,27 @@ public class AdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
 
-        d_2.a_2 builder = new d_2.a_2();
-        builder.c(R.drawable.loading_icon);
-        builder.a(R.drawable.loading_icon);
-        builder.b(R.drawable.loading_icon);
-        builder.a(true);
-        builder.b(true);
-        builder.c(true);
-        d_2 defaultOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.loading_icon);
+        builder.showImageForEmptyUri(R.drawable.loading_icon);
+        builder.showImageOnFail(R.drawable.loading_icon);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
+        DisplayImageOptions defaultOptions = builder.build();
 
         //Initialize Image Loader
-        g_2.a_2 config = new g_2.a_2(context);
-        config.a(defaultOptions);
-        config.a(new c_2());
-        config.a(100 * 1024 * 1024);
-        g_2 lConfig = config.a();
+        ImageLoaderConfiguration.Builder config = new ImageLoaderConfiguration.Builder(context);
+        config.defaultDisplayImageOptions(defaultOptions);
+        config.diskCacheFileNameGenerator(new Md5FileNameGenerator());
+        config.diskCacheSize(100 * 1024 * 1024);
+        ImageLoaderConfiguration lConfig = config.build();
 
         // Initialize ImageLoader with configuration.
-        e_2.c().a(lConfig);
+        ImageLoader.getInstance().init(lConfig);
 
         try {
-            e_2.c().a(images.get(holder.getAdapterPosition()).toString(), vh.thumbnailView, defaultOptions, imageListener);
+            ImageLoader.getInstance().displayImage(images.get(holder.getAdapterPosition()).toString(), vh.thumbnailView, defaultOptions, imageListener);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -223,7 +225,7 @@ public class AdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return 0;
     }
 
-    private static class FadeInListener extends b.d.a.b.f.c_2 {
+    private static class FadeInListener extends SimpleImageLoadingListener {
 
         /**
          * Static and synchronized, so it is shared by every adapter and thread. It keeps one entry
@@ -232,7 +234,7 @@ public class AdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         static final List<String> loadedUrls = Collections.synchronizedList(new LinkedList<String>());
 
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             // Nothing happens when no bitmap arrived. The view is cast to ImageView, so only
             // ImageViews may be passed here.
             if (loadedImage != null) {
@@ -240,7 +242,7 @@ public class AdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // The call below runs only the first time each URL is displayed in this process.
                 boolean firstDisplay = !loadedUrls.contains(imageUri);
                 if (firstDisplay) {
-                    b.d.a.b.c.b_2.a(imageView, 500);
+                    FadeInBitmapDisplayer.animate(imageView, 500);
                     loadedUrls.add(imageUri);
                 }
             }

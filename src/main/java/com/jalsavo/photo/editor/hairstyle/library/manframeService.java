@@ -10,6 +10,8 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.b_2;
 import com.jalsavo.photo.editor.hairstyle.R;
@@ -61,14 +63,14 @@ public class manframeService extends FirebaseMessagingService {
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every notification.
         PendingIntent intent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        androidx.core.app.l.d_2 notificationBuilder = new androidx.core.app.l.d_2(getApplicationContext());
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext());
         // notification small icon
-        notificationBuilder.e(2131230936);
-        notificationBuilder.c(title);
-        notificationBuilder.b(body);
-        notificationBuilder.a(false);
-        notificationBuilder.a(Settings.System.DEFAULT_NOTIFICATION_URI);
-        notificationBuilder.a(intent);
+        notificationBuilder.setSmallIcon(2131230936);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(body);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
+        notificationBuilder.setContentIntent(intent);
 
         // Channels exist only from API 26. Once the channel exists, later calls with the same ID
         // keep its original importance, lights and vibration.
@@ -80,11 +82,11 @@ public class manframeService extends FirebaseMessagingService {
             // The pattern starts with a 100 ms delay, then alternates on and off, for 2800 ms in
             // total.
             notificationChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
-            notificationBuilder.a(NOTIFICATION_CHANNEL_ID);
+            notificationBuilder.setChannelId(NOTIFICATION_CHANNEL_ID);
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
         // The ID is fixed at 0, so each new notification replaces the one still shown.
-        notificationManager.notify(0, notificationBuilder.a());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 }

@@ -1,0 +1,153 @@
+package com.jalsavo.photo.editor.hairstyle;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.jalsavo.photo.editor.hairstyle.library.manAppUtils_RQ;
+
+/**
+ * Update screen opened from the start screen's bell. It fetches the published version from
+ * manAppUtils_RQ.updateData and tells whether this version is up to date; the button opens the
+ * store page.
+ */
+public class manNotification_activity extends AppCompatActivity {
+
+    TextView updateAppText;
+    TextView updateDescText;
+    Button homeCameraButton;
+    UnifiedNativeAd nativeAd;
+    private RequestQueue requestQueue;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        float screenDensity = getResources().getDisplayMetrics().density;
+        if (screenDensity <= 2.0) {
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Window window = getWindow();
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(getResources().getColor(R.color.black));
+        }
+        setContentView(R.layout.man_notification);
+
+        updateAppText = (TextView) findViewById(R.id.updateAppText);
+        updateDescText = (TextView) findViewById(R.id.updateDescText);
+        homeCameraButton = (Button) findViewById(R.id.homeCameraButton);
+        homeCameraButton.setOnClickListener(view -> manAppUtils_RQ.openAppInMarket(this));
+
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue.add(new StringRequest(0, manAppUtils_RQ.updateData,
+                new UpdateResponseListener(this), new UpdateErrorListener(this)));
+
+        if (manAppUtils_RQ.sessionFlagB == 1) {
+            loadNativeAd();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (nativeAd != null) {
+            nativeAd.a();
+        }
+        super.onDestroy();
+    }
+
+    /**
+     * Compares dotted versions number by number, a missing number counting as 0: "1.4" is at
+     * least "1.4.0" and "1.3.9", and below "1.10".
+     */
+    boolean isVersionAtLeast(String local, String published) {
+        String[] localParts = local.trim().split("\\.");
+        String[] publishedParts = published.trim().split("\\.");
+        for (int i = 0; i < Math.max(localParts.length, publishedParts.length); i++) {
+            int localNumber = i < localParts.length ? Integer.parseInt(localParts[i]) : 0;
+            int publishedNumber = i < publishedParts.length ? Integer.parseInt(publishedParts[i]) : 0;
+            if (localNumber != publishedNumber) {
+                return localNumber > publishedNumber;
+            }
+        }
+        return true;
+    }
+
+    private void loadNativeAd() {
+        AdLoader.Builder builder;
+        if (manAppUtils_RQ.sessionFlagA == 0) {
+            builder = new AdLoader.Builder(this, getResources().getString(R.string.APpNativeTest));
+        } else {
+            builder = new AdLoader.Builder(this, getResources().getString(R.string.APpNative));
+        }
+        CardView cardView = findViewById(R.id.fl_adplaceholder);
+        builder.forUnifiedNativeAd(new NativeAdLoadedListener3(this, cardView));
+        builder.withNativeAdOptions(new NativeAdOptions.Builder()
+                .setVideoOptions(new VideoOptions.Builder().build()).build());
+        AdLoader adLoader = builder.withAdListener(new NativeAdFailedListener(this, cardView)).build();
+        adLoader.loadAd(new AdRequest.Builder().build());
+    }
+
+    final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController vc = bindAdAssets(nativeAd, adView);
+        if (vc.a()) {
+            vc.setVideoLifecycleCallbacks(new NotificationAdCallback(this));
+        }
+    }
+
+    /**
+     * Registers the asset views, fills them from the ad (the missing ones hidden as on the
+     * homepage), hands the ad to its view and returns the ad's video controller.
+     */
+    static VideoController bindAdAssets(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
+        adView.setBodyView(adView.findViewById(R.id.ad_body));
+        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
+        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
+        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
+        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
+
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
+        adView.getBodyView().setVisibility(nativeAd.c() == null ? View.INVISIBLE : View.VISIBLE);
+        ((TextView) adView.getBodyView()).setText(nativeAd.c());
+        adView.getCallToActionView().setVisibility(nativeAd.d() == null ? View.INVISIBLE : View.VISIBLE);
+        ((Button) adView.getCallToActionView()).setText(nativeAd.d());
+        if (nativeAd.f() == null) {
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+        if (nativeAd.i() == null) {
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
+        } else {
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.i().floatValue());
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
+        }
+        adView.getAdvertiserView().setVisibility(nativeAd.b() == null ? View.INVISIBLE : View.VISIBLE);
+        ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+
+        adView.setNativeAd(nativeAd);
+        return nativeAd.k();
+    }
+}

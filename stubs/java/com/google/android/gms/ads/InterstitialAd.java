@@ -1,0 +1,33 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * Stand-in for Google Mobile Ads: there is no ad network here, so every load fails with "no fill".
+ * b() (is it loaded) is always false, so c() (show) is never reached.
+ */
+public class InterstitialAd {
+
+    private AdListener adListener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void loadAd(AdRequest request) {
+        AdRequest.failLater(() -> adListener);
+    }
+
+    public void setAdListener(AdListener listener) {
+        adListener = listener;
+    }
+
+    public boolean b() {
+        return false;
+    }
+
+    public void c() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.google.firebase.iid;
+
+/**
+ * Stand-in for Firebase's instance id result; none is ever made here.
+ */
+public interface a_2 {
+}

@@ -1,0 +1,7 @@
+package jp.co.cyberagent.android.gpuimage.a;
+
+/**
+ * Stand-in for GPUImage's filter base type (no GPU here): the filters only keep their settings.
+ */
+public class GPUImageFilter {
+}
