@@ -1,9 +1,6 @@
 package com.jalsavo.photo.editor.hairstyle;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,9 +12,7 @@ public class LaunchTest extends AppTest {
     public void splashHandsOverToTheStartScreen() {
         goOffline();
         ActivityController<manSplashActivity_RQ> splash = Robolectric.buildActivity(manSplashActivity_RQ.class).setup();
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted()) != null);
-        assertEquals(man_start_activity.class.getName(), next[0].getComponent().getClassName());
+        waitForStart(man_start_activity.class);
         assertTrue(splash.get().isFinishing());
     }
 }
