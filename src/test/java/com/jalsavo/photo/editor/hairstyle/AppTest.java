@@ -10,12 +10,17 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import contentserver.ContentServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +29,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: the host's part (the content server, the network, results) and waiting. */
@@ -40,6 +47,17 @@ public abstract class AppTest {
 
     void startServer(File data) throws IOException {
         server = ContentServer.start(data);
+    }
+
+    /**
+     * Each test is a new process of the app, with new folders: FileProvider's static cache of
+     * folders from an earlier test is dropped.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
@@ -72,6 +90,18 @@ public abstract class AppTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** The row of a list at the position, scrolling down to it. */
+    static View cell(RecyclerView list, int position) {
+        waitFor(() -> {
+            if (list.findViewHolderForAdapterPosition(position) != null) {
+                return true;
+            }
+            list.scrollBy(0, 20);
+            return false;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -63,17 +63,6 @@ public class EditorTest extends AppTest {
         return stickers;
     }
 
-    private static View cell(RecyclerView list, int position) {
-        waitFor(() -> {
-            if (list.findViewHolderForAdapterPosition(position) != null) {
-                return true;
-            }
-            list.scrollBy(0, 20);
-            return false;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void aTappedEffectIsHighlightedAndGoesToTheRenderer() throws Exception {
         manEditActivity_RQ editor = editor();

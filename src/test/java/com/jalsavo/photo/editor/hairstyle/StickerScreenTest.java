@@ -1,0 +1,75 @@
+package com.jalsavo.photo.editor.hairstyle;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import contentserver.ContentServer;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+public class StickerScreenTest extends AppTest {
+
+    private man_sticjerActivity_RQ stickerScreen() {
+        man_sticjerActivity_RQ screen = start(man_sticjerActivity_RQ.class, null);
+        waitFor(() -> screen.stickerAdapter != null);
+        return screen;
+    }
+
+    /** Picks the sticker at the grid position and returns the screen's result. */
+    private Intent pick(man_sticjerActivity_RQ screen, int position) {
+        cell(screen.stickerRecyclerView, position).findViewById(R.id.sticker_img).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        return shadowOf(screen).getResultIntent();
+    }
+
+    @Test
+    public void listsTheServersCategoriesAndReturnsADownloadedSticker() throws Exception {
+        startServer(ContentServer.DATA);
+        man_sticjerActivity_RQ screen = stickerScreen();
+        assertEquals(Arrays.asList("beard", "googles", "mustache", "short"), screen.categoryNames);
+        assertEquals("Beard", ((TextView) cell(screen.categoryRecyclerView, 0).findViewById(R.id.cat_name)).getText().toString());
+        assertEquals("beard", screen.stickerAdapter.category);
+        assertEquals(2, screen.stickerAdapter.getItemCount());
+
+        cell(screen.categoryRecyclerView, 3).findViewById(R.id.category_view).performClick();
+        assertEquals("short", screen.stickerAdapter.category);
+        assertEquals(3, screen.stickerAdapter.getItemCount());
+        assertEquals(3, screen.selectedIndex);
+
+        // The grid lists a category's stickers last first.
+        Intent result = pick(screen, 0);
+        assertEquals("short", result.getStringExtra("selectedsticker"));
+        File sticker = new File(result.getStringExtra("sticker_path"));
+        assertArrayEquals(Files.readAllBytes(new File(ContentServer.DATA, "sticker/short/short_2.png").toPath()),
+                Files.readAllBytes(sticker.toPath()));
+
+        // The same sticker again comes from the saved file, with no download.
+        man_sticjerActivity_RQ again = stickerScreen();
+        server.stop();
+        server = null;
+        cell(again.categoryRecyclerView, 3).findViewById(R.id.category_view).performClick();
+        assertEquals(sticker.getAbsolutePath(), pick(again, 0).getStringExtra("sticker_path"));
+    }
+
+    @Test
+    public void offlineItSaysSoAndAsksNothing() {
+        goOffline();
+        man_sticjerActivity_RQ screen = start(man_sticjerActivity_RQ.class, null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Try again!"));
+        idle();
+        assertNull(screen.categoryAdapter);
+    }
+}
