@@ -1,10 +1,8 @@
 package com.jalsavo.photo.editor.hairstyle;
 
-import android.os.Build;
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -16,6 +14,7 @@ import androidx.cardview.widget.CardView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoController;
@@ -42,15 +41,7 @@ public class manNotification_activity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        float screenDensity = getResources().getDisplayMetrics().density;
-        if (screenDensity <= 2.0) {
-            requestWindowFeature(Window.FEATURE_NO_TITLE);
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(getResources().getColor(R.color.black));
-        }
+        manAppUtils_RQ.setUpWindow(this, R.color.black);
         setContentView(R.layout.man_notification);
 
         updateAppText = (TextView) findViewById(R.id.updateAppText);
@@ -63,7 +54,8 @@ public class manNotification_activity extends AppCompatActivity {
                 new UpdateResponseListener(this), new UpdateErrorListener(this)));
 
         if (manAppUtils_RQ.sessionFlagB == 1) {
-            loadNativeAd();
+            CardView cardView = findViewById(R.id.fl_adplaceholder);
+            loadNativeAd(this, new NativeAdLoadedListener3(this, cardView), new NativeAdFailedListener(this, cardView));
         }
     }
 
@@ -92,18 +84,21 @@ public class manNotification_activity extends AppCompatActivity {
         return true;
     }
 
-    private void loadNativeAd() {
+    /**
+     * Loads a native ad for the screen: a sessionFlagA of 0 picks the test unit. The loaded ad goes
+     * to loaded, a failure to failed.
+     */
+    static void loadNativeAd(Activity activity, UnifiedNativeAd.OnUnifiedNativeAdLoadedListener loaded, AdListener failed) {
         AdLoader.Builder builder;
         if (manAppUtils_RQ.sessionFlagA == 0) {
-            builder = new AdLoader.Builder(this, getResources().getString(R.string.APpNativeTest));
+            builder = new AdLoader.Builder(activity, activity.getResources().getString(R.string.APpNativeTest));
         } else {
-            builder = new AdLoader.Builder(this, getResources().getString(R.string.APpNative));
+            builder = new AdLoader.Builder(activity, activity.getResources().getString(R.string.APpNative));
         }
-        CardView cardView = findViewById(R.id.fl_adplaceholder);
-        builder.forUnifiedNativeAd(new NativeAdLoadedListener3(this, cardView));
+        builder.forUnifiedNativeAd(loaded);
         builder.withNativeAdOptions(new NativeAdOptions.Builder()
                 .setVideoOptions(new VideoOptions.Builder().build()).build());
-        AdLoader adLoader = builder.withAdListener(new NativeAdFailedListener(this, cardView)).build();
+        AdLoader adLoader = builder.withAdListener(failed).build();
         adLoader.loadAd(new AdRequest.Builder().build());
     }
 

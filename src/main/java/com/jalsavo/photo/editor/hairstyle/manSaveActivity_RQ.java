@@ -3,21 +3,14 @@ package com.jalsavo.photo.editor.hairstyle;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
-import com.google.android.gms.ads.AdLoader;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoController;
-import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.jalsavo.photo.editor.hairstyle.library.manAppUtils_RQ;
@@ -36,15 +29,7 @@ public class manSaveActivity_RQ extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        float screenDensity = getResources().getDisplayMetrics().density;
-        if (screenDensity <= 2.0) {
-            requestWindowFeature(Window.FEATURE_NO_TITLE);
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(getResources().getColor(R.color.black));
-        }
+        manAppUtils_RQ.setUpWindow(this, R.color.black);
         setContentView(R.layout.man_save);
 
         path = getIntent().getStringExtra("path");
@@ -76,7 +61,7 @@ public class manSaveActivity_RQ extends AppCompatActivity {
         }
 
         if (manAppUtils_RQ.sessionFlagB == 1) {
-            loadNativeAd();
+            manNotification_activity.loadNativeAd(this, new NativeAdLoadedListener4(this), new AdFailedListener(this));
         }
     }
 
@@ -86,20 +71,6 @@ public class manSaveActivity_RQ extends AppCompatActivity {
             nativeAd.a();
         }
         super.onDestroy();
-    }
-
-    private void loadNativeAd() {
-        AdLoader.Builder builder;
-        if (manAppUtils_RQ.sessionFlagA == 0) {
-            builder = new AdLoader.Builder(this, getResources().getString(R.string.APpNativeTest));
-        } else {
-            builder = new AdLoader.Builder(this, getResources().getString(R.string.APpNative));
-        }
-        builder.forUnifiedNativeAd(new NativeAdLoadedListener4(this));
-        builder.withNativeAdOptions(new NativeAdOptions.Builder()
-                .setVideoOptions(new VideoOptions.Builder().build()).build());
-        AdLoader adLoader = builder.withAdListener(new AdFailedListener(this)).build();
-        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {

@@ -1,11 +1,8 @@
 package com.jalsavo.photo.editor.hairstyle;
 
 import android.app.Activity;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -34,15 +31,7 @@ public class manSavedActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        float screenDensity = getResources().getDisplayMetrics().density;
-        if (screenDensity <= 2.0) {
-            requestWindowFeature(Window.FEATURE_NO_TITLE);
-            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.setStatusBarColor(getResources().getColor(R.color.black));
-        }
+        manAppUtils_RQ.setUpWindow(this, R.color.black);
         setContentView(R.layout.man_saved);
 
         // A missing folder lists nothing.

@@ -8,8 +8,10 @@ import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Base64;
 import android.util.SparseArray;
+import android.view.Window;
 import android.view.WindowManager;
 
 import com.google.android.gms.vision.a.b_2;
@@ -422,6 +424,20 @@ public class manAppUtils_RQ {
     public static void setFullscreen(Activity activity) {
         activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /*
+     * setUpWindow()- Before setContentView: screens of density 2 or less go full screen without a
+     * title, denser ones keep the status bar in the given colour
+     * */
+    public static void setUpWindow(Activity activity, int statusBarColor) {
+        if (activity.getResources().getDisplayMetrics().density <= 2.0) {
+            activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            setFullscreen(activity);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            activity.getWindow().setStatusBarColor(activity.getResources().getColor(statusBarColor));
+        }
     }
 
     /*
