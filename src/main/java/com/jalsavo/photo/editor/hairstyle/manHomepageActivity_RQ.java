@@ -81,7 +81,7 @@ public class manHomepageActivity_RQ extends Activity {
 
 
                     final InterstitialAd mInterstitialAd = new InterstitialAd(this);
-                    // adsMode 0 selects the test ad unit, and any other value selects the live
+                    // A sessionFlagA of 0 selects the test ad unit, and any other value selects the live
                     // one.
                     if (manAppUtils_RQ.sessionFlagA == 0) {
                         mInterstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_test));
@@ -192,7 +192,7 @@ public class manHomepageActivity_RQ extends Activity {
             startActivity(new Intent(manHomepageActivity_RQ.this, manSavedActivity.class));
         });
 
-        // The native ad loads only when nativeAdsEnabled is exactly 1.
+        // The native ad loads only when sessionFlagB is exactly 1.
         if (manAppUtils_RQ.sessionFlagB == 1) {
             loadNativeAd();
         }
@@ -267,7 +267,7 @@ public class manHomepageActivity_RQ extends Activity {
     }
 
     /**
-     * adsMode picks the test or live unit. A loaded ad goes into the fl_adplaceholder card, and
+     * sessionFlagA picks the test or live unit. A loaded ad goes into the fl_adplaceholder card, and
      * failures go to AdFailedCardListener.
      */
     private void loadNativeAd() {

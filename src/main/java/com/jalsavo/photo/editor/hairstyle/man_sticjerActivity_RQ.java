@@ -132,8 +132,8 @@ public class man_sticjerActivity_RQ extends AppCompatActivity {
         // Dynamically update the width of the ad size.
         adView.setAdSize(adSize);
         AdRequest adRequest;
-        // adMode 0 adds the testAd id from resources to the request; any other value sends a plain
-        // request.
+        // A sessionFlagA of 0 adds the testAd id from resources to the request; any other value
+        // sends a plain request.
         if (manAppUtils_RQ.sessionFlagA == 0) {
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
             requestBuilder.b(getResources().getString(R.string.testAd));
@@ -186,7 +186,7 @@ public class man_sticjerActivity_RQ extends AppCompatActivity {
         man_sticjerActivity_RQ.density = getResources().getDisplayMetrics().density;
         requestQueue = Volley.newRequestQueue(this.getApplicationContext());
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        // When adsEnabled is not 1, adContainer stays null and no ad is set up.
+        // When sessionFlagB is not 1, adContainer stays null and no ad is set up.
         if(manAppUtils_RQ.sessionFlagB==1) {
             adContainer = findViewById(R.id.ad_view_container);
             // post defers the runnable to a later turn of the UI thread, after this layout pass
