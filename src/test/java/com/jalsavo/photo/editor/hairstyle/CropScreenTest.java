@@ -37,9 +37,13 @@ public class CropScreenTest extends AppTest {
                 new Intent(app(), man_first_CropFragment_RQ.class).putExtra("picture", photo.getAbsolutePath()));
         android.view.View root = crop.getWindow().getDecorView();
         assertHighlighted(root, R.id.btn_fit_img);
-        for (int button : RATIO_BUTTONS) {
-            crop.findViewById(button).performClick();
-            assertHighlighted(root, button);
+        // Each button sets its own mode: the whole 3:2 picture, or the frame of its ratio.
+        double[] ratios = {1.5, 1.5, 1, 3 / 4.0, 4 / 3.0, 9 / 16.0, 16 / 9.0};
+        for (int i = 0; i < RATIO_BUTTONS.length; i++) {
+            crop.findViewById(RATIO_BUTTONS[i]).performClick();
+            assertHighlighted(root, RATIO_BUTTONS[i]);
+            Bitmap frame = crop.cropImageView.getCroppedBitmap();
+            assertEquals(ratios[i], frame.getWidth() / (double) frame.getHeight(), 0.02);
         }
 
         crop.findViewById(R.id.btn_3_4).performClick();
