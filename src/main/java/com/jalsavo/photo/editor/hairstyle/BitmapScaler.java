@@ -81,7 +81,8 @@ public class BitmapScaler {
 
     /**
      * Returns a bitmap that fits the screen with its aspect ratio kept and its EXIF rotation
-     * applied, re-encoded once as JPEG. Returns null when both target dimensions come out as 0.
+     * applied, re-encoded once as JPEG. Returns null when a target dimension comes out as 0 (or
+     * the file is no image), or when memory runs out.
      */
     public Bitmap decodeRotatedBitmap(String fileName) {
         float maxHeight = getScreenHeight();
@@ -132,15 +133,15 @@ public class BitmapScaler {
             scaledBitmap = BitmapFactory.decodeFile(fileName, options);
         } catch (OutOfMemoryError exception) {
             exception.printStackTrace();
-
+            return null;
         }
         Bitmap bmp = null;
-        if (actualWidth > 0 || actualHeight > 0) {
+        if (actualWidth > 0 && actualHeight > 0) {
             try {
                 bmp = Bitmap.createBitmap(actualWidth, actualHeight, Bitmap.Config.ARGB_8888);
             } catch (OutOfMemoryError exception) {
                 exception.printStackTrace();
-
+                return null;
             }
 
             // After the full decode, outWidth and outHeight hold the sampled bitmap's size. These
@@ -205,10 +206,13 @@ public class BitmapScaler {
 
     /**
      * Relies on fitToScreen running just before, because createScaledBitmap reads the fields it
-     * sets.
+     * sets. Returns null where decodeRotatedBitmap does.
      */
     public Bitmap loadFittedBitmap(String fileName) {
         Bitmap mainImage = decodeRotatedBitmap(fileName);
+        if (mainImage == null) {
+            return null;
+        }
         fitToScreen(mainImage);
         return Bitmap.createScaledBitmap(mainImage, scaledWidth, scaledHeight, true);
     }

@@ -6,10 +6,13 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.jalsavo.photo.editor.hairstyle.library.manAppUtils_RQ;
+
+import java.util.Objects;
 
 /**
  * Crops and scales the image off the main thread and saves it. Then it moves to the edit screen,
@@ -26,8 +29,8 @@ class CropAndSaveTask extends AsyncTask<Void, Void, Void> {
     public Void doInBackground(Void... params) {
         Bitmap b = BitmapScaler.getInstance(fragment.getApplicationContext()).scaleBitmap(fragment.cropImageView.getCroppedBitmap());
         // This is set on the background thread. AsyncTask makes the write visible to onPostExecute
-        // on the main thread.
-        fragment.picturePath = man_first_CropFragment_RQ.saveBitmapToUri(fragment.getApplicationContext(), b).toString();
+        // on the main thread. A failed write leaves it null.
+        fragment.picturePath = Objects.toString(man_first_CropFragment_RQ.saveBitmapToUri(fragment.getApplicationContext(), b), null);
         return null;
     }
 
@@ -42,6 +45,10 @@ class CropAndSaveTask extends AsyncTask<Void, Void, Void> {
     public void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         fragment.progressLayout.setVisibility(View.GONE);
+        if (fragment.picturePath == null) {
+            Toast.makeText(fragment, R.string.save_failed, Toast.LENGTH_SHORT).show();
+            return;
+        }
 
         if (manAppUtils_RQ.shouldShowRatioAd(fragment)) {
             // Not cancelable, so EditAdCloseListener is what dismisses it.

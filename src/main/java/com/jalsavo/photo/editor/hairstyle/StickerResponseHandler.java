@@ -3,6 +3,7 @@ package com.jalsavo.photo.editor.hairstyle;
 import android.app.ProgressDialog;
 import android.content.SharedPreferences;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -133,6 +134,9 @@ class StickerResponseHandler implements Response.Listener<String> {
                 dialog.dismiss();
             }
             e.printStackTrace();
+            // A malformed list closes the screen, as a missing one does.
+            Toast.makeText(activity.getApplicationContext(), "No Links Found...", Toast.LENGTH_LONG).show();
+            activity.finish();
         }
 
     }

@@ -54,7 +54,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.jalsavo.photo.editor.hairstyle.library.manAppUtils_RQ;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Random;
@@ -407,18 +406,17 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
         finalFile = new File(storagePath, filename);
         if (finalFile.exists())
             finalFile.delete();
-        // Write failures are only printed. The File is returned either way, so a caller can
-        // receive a path whose content is missing or partial.
-        try {
-            FileOutputStream out = new FileOutputStream(finalFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        // On a write failure the partial file is deleted and null is returned.
+        try (FileOutputStream out = new FileOutputStream(finalFile)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("not written");
+            }
             out.flush();
-            out.close();
 
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            finalFile.delete();
+            return null;
         }
         return finalFile;
     }
@@ -611,11 +609,19 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
             Cursor cursor = getContentResolver().query(selectedImage,
                     filePathColumn, null, null, null);
 
-            cursor.moveToFirst();
+            // An empty cursor, or one without the DATA column, gives no path, and the picture
+            // stays.
+            boolean hasRow = cursor != null && cursor.moveToFirst();
 
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            filePath = cursor.getString(columnIndex);
-            cursor.close();
+            int columnIndex = hasRow ? cursor.getColumnIndex(filePathColumn[0]) : -1;
+            filePath = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (filePath == null) {
+                Toast.makeText(this, getString(R.string.no_image), Toast.LENGTH_LONG).show();
+                return;
+            }
             BitmapScaler bitmapScaler = BitmapScaler.getInstance(getApplicationContext());
             originalBitmap = bitmapScaler.loadFittedBitmap(filePath);
 
@@ -804,6 +810,10 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
 
                         File finalFile = saveBitmapToFile(canvasLayout
                                 .getDrawingCache());
+                        if (finalFile == null) {
+                            Toast.makeText(getApplicationContext(), R.string.save_failed, Toast.LENGTH_SHORT).show();
+                            break;
+                        }
 
                         MediaScannerConnection.scanFile(this,
                                 new String[]{
@@ -1207,7 +1217,7 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
     }
 
     /**
-     * Linear layout manager that replaces the requested position on the overridden calls.
+     * Linear layout manager that jumps to the requested position with no animation.
      */
     public class MyCustomLayoutManager extends LinearLayoutManager {
 
@@ -1228,8 +1238,7 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
 
         @Override
         public void scrollToPosition(int position) {
-            // Any requested position is replaced with 0.
-            super.scrollToPosition(0);
+            super.scrollToPosition(position);
 
         }
     }

@@ -126,6 +126,10 @@ public class manHomepageActivity_RQ extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera's file outlives a recreation while the camera app is in front.
+        if (savedInstanceState != null) {
+            picturePath = savedInstanceState.getString("picturePath");
+        }
 
         float density = getResources().getDisplayMetrics().density;
 
@@ -266,6 +270,12 @@ public class manHomepageActivity_RQ extends Activity {
         super.onResume();
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("picturePath", picturePath);
+    }
+
     /**
      * sessionFlagA picks the test or live unit. A loaded ad goes into the fl_adplaceholder card, and
      * failures go to AdFailedCardListener.
@@ -304,18 +314,19 @@ public class manHomepageActivity_RQ extends Activity {
      */
     final void handlePickedImage(Intent intent) {
         // Only a file path is passed on, so the pick must resolve to a MediaStore row with a DATA
-        // column. A null cursor or a null path shows the no-image toast.
+        // column. Otherwise the no-image toast shows.
         Uri selectedImage = intent.getData();
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
         Cursor cursor = getContentResolver().query(selectedImage,
                 filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
+            // An empty cursor, or one without the DATA column, gives no path.
+            boolean hasRow = cursor.moveToFirst();
 
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
             // This local picturePath shadows the field, so the field is left unchanged.
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = hasRow && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
 
             // The cursor is closed once the path has been copied out, before the crop screen
             // starts.

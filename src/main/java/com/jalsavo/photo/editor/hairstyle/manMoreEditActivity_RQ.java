@@ -46,7 +46,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.jalsavo.photo.editor.hairstyle.library.manAppUtils_RQ;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Random;
@@ -478,6 +477,10 @@ public class manMoreEditActivity_RQ extends AppCompatActivity implements View.On
 
 
                         File file = saveBitmap(backgroundLayout.getDrawingCache());
+                        if (file == null) {
+                            Toast.makeText(getApplicationContext(), R.string.save_failed, Toast.LENGTH_SHORT).show();
+                            break;
+                        }
                         // The saved file is handed to the media scanner and also announced by
                         // broadcast so it shows up in galleries. Before KitKat the broadcast
                         // covers the whole external storage root.
@@ -675,7 +678,7 @@ public class manMoreEditActivity_RQ extends AppCompatActivity implements View.On
 
     /**
      * Writes into a folder named after the app at the external storage root and returns the File.
-     * On an I/O failure the error is only printed and the File is still returned.
+     * On an I/O failure the partial file is deleted and null is returned.
      */
     private File saveBitmap(Bitmap bitmap) {
 
@@ -696,15 +699,15 @@ public class manMoreEditActivity_RQ extends AppCompatActivity implements View.On
             f.delete();
         }
 
-        try {
-            FileOutputStream out = new FileOutputStream(f);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("not written");
+            }
             out.flush();
-            out.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            f.delete();
+            return null;
         }
 
         return f;
@@ -742,7 +745,7 @@ public class manMoreEditActivity_RQ extends AppCompatActivity implements View.On
 
         @Override
         public void scrollToPosition(int position) {
-            super.scrollToPosition(0);
+            super.scrollToPosition(position);
         }
     }
 

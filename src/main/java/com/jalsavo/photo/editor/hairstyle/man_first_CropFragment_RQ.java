@@ -278,8 +278,8 @@ public class man_first_CropFragment_RQ extends AppCompatActivity implements View
     }
 
     /**
-     * Writes the bitmap into the app-private "Images" directory. The method always returns a Uri,
-     * even when an IOException was only printed.
+     * Writes the bitmap into the app-private "Images" directory. On a write failure the partial
+     * file is deleted and null is returned.
      */
     public static Uri saveBitmapToUri(Context context, Bitmap b) {
         String timeStamp = "crop" + System.currentTimeMillis();
@@ -290,16 +290,17 @@ public class man_first_CropFragment_RQ extends AppCompatActivity implements View
         // ".png" gives snap_crop1234.png.
         File myPath = new File(directory, "snap_" + timeStamp + extension);
 
-        FileOutputStream fos = null;
-        try {
-            fos = new FileOutputStream(myPath);
+        try (FileOutputStream fos = new FileOutputStream(myPath)) {
             // The data is always PNG, whatever the extension says. PNG is lossless, so the quality
             // value of 100 has no effect.
-            b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (!b.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                throw new IOException("not written");
+            }
             fos.flush();
-            fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            myPath.delete();
+            return null;
         }
         // The Uri is parsed from a bare absolute path, so it has no "file" scheme.
         return Uri.parse(myPath.getAbsolutePath());

@@ -236,10 +236,11 @@ public class man_start_activity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // super's result is still returned, so the default back handling follows the dialog.
+        // Back only shows the dialog, which decides whether to leave.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             Log.d(man_start_activity.class.getName(), "back button pressed");
             manAppUtils_RQ.showExitRateDialog(this);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

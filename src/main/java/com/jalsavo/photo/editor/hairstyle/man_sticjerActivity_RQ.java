@@ -52,6 +52,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -318,6 +319,8 @@ public class man_sticjerActivity_RQ extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
+            InputStream input = null;
+            OutputStream output = null;
             try {
                 URL url = new URL(params[0]);
                 URLConnection ucon = url.openConnection();
@@ -327,10 +330,10 @@ public class man_sticjerActivity_RQ extends AppCompatActivity {
                 int lenghtOfFile = ucon.getContentLength();
 
                 // download the file
-                InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                input = new BufferedInputStream(url.openStream(), 8192);
 
                 // Output stream
-                OutputStream output = new FileOutputStream(stickerPath);
+                output = new FileOutputStream(stickerPath);
 
                 byte data[] = new byte[1024];
 
@@ -353,7 +356,19 @@ public class man_sticjerActivity_RQ extends AppCompatActivity {
                 return "success";
             } catch (Exception e) {
                 // Any exception yields the failure string, which leads to the connection toast.
+                // The partial file is closed and deleted, so a later tap downloads it again.
                 Log.e("Error: ", e.getMessage());
+                try {
+                    if (output != null) {
+                        output.close();
+                    }
+                    if (input != null) {
+                        input.close();
+                    }
+                } catch (IOException closeError) {
+                    closeError.printStackTrace();
+                }
+                new File(stickerPath).delete();
                 return "Something went wrong";
             }
         }
@@ -511,8 +526,7 @@ public class man_sticjerActivity_RQ extends AppCompatActivity {
     }
 
     /**
-     * The override taking a state jumps with scrollToPosition and does not animate. k ignores its
-     * argument and always passes 0.
+     * The override taking a state jumps with scrollToPosition and does not animate.
      */
     public class MyCustomLayoutManager extends LinearLayoutManager {
 
@@ -533,7 +547,7 @@ public class man_sticjerActivity_RQ extends AppCompatActivity {
         @Override
         public void scrollToPosition(int position) {
 
-            super.scrollToPosition(0);
+            super.scrollToPosition(position);
         }
 
     }

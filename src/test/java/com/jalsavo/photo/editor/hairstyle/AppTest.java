@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -65,6 +67,15 @@ public abstract class AppTest {
         if (server != null) {
             server.stop();
         }
+    }
+
+    /** Another app on the device, that handles the intent. */
+    void installHandler(Intent intent, String name) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = name;
+        info.activityInfo.name = name;
+        shadowOf(app().getPackageManager()).addResolveInfoForIntent(intent, info);
     }
 
     void goOffline() {

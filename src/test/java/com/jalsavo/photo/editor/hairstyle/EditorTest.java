@@ -2,6 +2,7 @@ package com.jalsavo.photo.editor.hairstyle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.util.SparseArray;
 import android.view.View;
@@ -29,7 +31,9 @@ import com.jalsavo.photo.editor.hairstyle.library.manAppUtils_RQ;
 import jp.co.cyberagent.android.gpuimage.a.n;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -152,7 +156,9 @@ public class EditorTest extends AppTest {
         assertEquals((int) ((180 + 45 / 3f) * canvasWidth / 300), second.leftMargin);
     }
 
+    /** On a low-density screen: the new picture is fitted with the screen's density in dp. */
     @Test
+    @Config(qualifiers = "ldpi")
     public void aNewPictureReplacesTheOldAndDiscardRemovesTheStickers() throws Exception {
         manEditActivity_RQ editor = editor();
         pickSticker(editor, "short");
@@ -169,11 +175,28 @@ public class EditorTest extends AppTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(0, stickers(editor).size());
+
+        // A pick with no row in the gallery says so and keeps the picture.
+        Bitmap picture = manEditActivity_RQ.originalBitmap;
+        editor.findViewById(R.id.rel_btn_img_picker_RQ).performClick();
+        HomepageTest.Gallery.picked = null;
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        assertSame(picture, manEditActivity_RQ.originalBitmap);
+        assertEquals(app().getString(R.string.no_image), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void saveWritesThePictureAndOpensTheSaveScreen() throws Exception {
         manEditActivity_RQ editor = editor();
+        // A file where the pictures' folder goes: nothing can be written, and it says so.
+        File folder = new File(Environment.getExternalStorageDirectory(), app().getString(R.string.app_name));
+        assertTrue(folder.createNewFile());
+        editor.findViewById(R.id.rel_save_RQ).performClick();
+        assertEquals(app().getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+
+        assertTrue(folder.delete());
         editor.findViewById(R.id.rel_save_RQ).performClick();
         Intent save = waitForStart(manSaveActivity_RQ.class);
         File saved = new File(save.getStringExtra("path"));

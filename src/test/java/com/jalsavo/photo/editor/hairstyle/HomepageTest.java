@@ -1,7 +1,8 @@
 package com.jalsavo.photo.editor.hairstyle;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -21,6 +21,7 @@ import com.jalsavo.photo.editor.hairstyle.library.manRequestPermissionsActivity_
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -30,7 +31,7 @@ public class HomepageTest extends AppTest {
     static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.INTERNET};
 
-    /** The gallery's media provider: every picked picture is the file set here. */
+    /** The gallery's media provider: every picked picture is the file set here, or none. */
     public static class Gallery extends ContentProvider {
         static String picked;
 
@@ -42,7 +43,9 @@ public class HomepageTest extends AppTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{picked});
+            if (picked != null) {
+                cursor.addRow(new Object[]{picked});
+            }
             return cursor;
         }
 
@@ -79,6 +82,14 @@ public class HomepageTest extends AppTest {
         return start(manHomepageActivity_RQ.class, null);
     }
 
+    /** The system's answer to the screen's newest request for the permissions. */
+    private static void answer(Activity request, int... results) {
+        Intent asked = shadowOf(request).getNextStartedActivityForResult().intent;
+        shadowOf(request).receiveResult(asked, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, PERMISSIONS)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
+    }
+
     @Test
     public void aMissingPermissionIsAskedForUntilAllAreGranted() {
         manHomepageActivity_RQ homepage = start(manHomepageActivity_RQ.class, new Intent(app(), manHomepageActivity_RQ.class));
@@ -91,25 +102,31 @@ public class HomepageTest extends AppTest {
 
         int[] denied = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED,
                 PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
-        shadowOf(request).getLastRequestedPermission();
-        request.onRequestPermissionsResult(1, PERMISSIONS, denied);
-        assertNotNull(shadowOf(request).getLastRequestedPermission());
+        // Denied once, the system would still ask: the screen asks again.
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[1], true);
+        answer(request, denied);
+        assertFalse(request.isFinishing());
 
         shadowOf(app()).grantPermissions(PERMISSIONS);
-        int[] granted = {0, 0, 0, 0};
-        request.onRequestPermissionsResult(1, PERMISSIONS, granted);
+        answer(request, 0, 0, 0, 0);
         assertEquals(manHomepageActivity_RQ.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(request.isFinishing());
+
+        // Denied for good, the system asks no more: the screen closes and asks nothing.
+        shadowOf(app().getPackageManager()).setShouldShowRequestPermissionRationale(PERMISSIONS[1], false);
+        manRequestPermissionsActivity_RQ again = start(manRequestPermissionsActivity_RQ.class, redirect);
+        Object asked = shadowOf(again).getLastRequestedPermission();
+        answer(again, denied);
+        assertSame(asked, shadowOf(again).getLastRequestedPermission());
+        assertTrue(again.isFinishing());
     }
 
     @Test
     public void aCameraPhotoOpensTheCropScreen() {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
-        camera.activityInfo.packageName = "camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        manHomepageActivity_RQ homepage = homepage();
+        installHandler(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), "camera");
+        shadowOf(app()).grantPermissions(PERMISSIONS);
+        ActivityController<manHomepageActivity_RQ> controller = Robolectric.buildActivity(manHomepageActivity_RQ.class).setup();
+        manHomepageActivity_RQ homepage = controller.get();
 
         homepage.findViewById(R.id.cameraBtn).performClick();
         Intent capture = shadowOf(homepage).getNextStartedActivityForResult().intent;
@@ -117,14 +134,16 @@ public class HomepageTest extends AppTest {
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.jalsavo.photo.editor.hairstyle.provider", output.getAuthority());
 
-        shadowOf(homepage).receiveResult(capture, Activity.RESULT_OK, null);
+        // The system recreates the screen while the camera is in front.
+        manHomepageActivity_RQ recreated = controller.recreate().get();
+        recreated.onActivityResult(100, Activity.RESULT_OK, null);
         Intent crop = waitForStart(man_first_CropFragment_RQ.class);
         assertEquals(homepage.picturePath, crop.getStringExtra("picture"));
         assertTrue(new File(homepage.picturePath).getName().startsWith("IMG_"));
     }
 
     @Test
-    public void aGalleryPickOpensTheCropScreenAndACancelSaysNoImage() throws Exception {
+    public void aGalleryPickOpensTheCropScreenAndACancelOrAnEmptyPickSaysNoImage() throws Exception {
         manHomepageActivity_RQ homepage = homepage();
         homepage.findViewById(R.id.galleryBtn).performClick();
         Intent pick = shadowOf(homepage).getNextStartedActivityForResult().intent;
@@ -137,6 +156,14 @@ public class HomepageTest extends AppTest {
 
         homepage.findViewById(R.id.galleryBtn).performClick();
         shadowOf(homepage).receiveResult(shadowOf(homepage).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(app().getString(R.string.no_image), ShadowToast.getTextOfLatestToast());
+
+        ShadowToast.reset();
+        homepage.findViewById(R.id.galleryBtn).performClick();
+        // The picked picture has no row in the gallery.
+        Gallery.picked = null;
+        shadowOf(homepage).receiveResult(shadowOf(homepage).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
         assertEquals(app().getString(R.string.no_image), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -14,6 +14,7 @@ import com.jalsavo.photo.editor.hairstyle.library.manAppUtils_RQ;
 import jp.co.cyberagent.android.gpuimage.a.v;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -34,8 +35,16 @@ public class MoreEditTest extends AppTest {
         // The first tap closes the open strip, the second saves.
         more.findViewById(R.id.rel_save_RQ).performClick();
         assertEquals(View.GONE, more.bottomTopLayout.getVisibility());
+        // A file where the pictures' folder goes: nothing can be written, it says so and Save stays.
+        File folder = new File(Environment.getExternalStorageDirectory(), app().getString(R.string.app_name));
+        assertTrue(folder.createNewFile());
         more.findViewById(R.id.rel_save_RQ).performClick();
-        File[] saved = new File(Environment.getExternalStorageDirectory(), app().getString(R.string.app_name)).listFiles();
+        assertEquals(app().getString(R.string.save_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(more.saveButton.isEnabled());
+
+        assertTrue(folder.delete());
+        more.findViewById(R.id.rel_save_RQ).performClick();
+        File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
         assertFalse(more.saveButton.isEnabled());

@@ -3,6 +3,11 @@ package com.jalsavo.photo.editor.hairstyle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalsavo.photo.editor.hairstyle.library.AdsAdapter;
 import com.jalsavo.photo.editor.hairstyle.library.manAppUtils_RQ;
 
@@ -70,5 +75,29 @@ public class RulesTest extends AppTest {
         adapter.updateFromJson(new JSONObject("{\"ResultData\":{\"link\":[\"a\",\"b\"],\"appName\":[\"A\",\"B\"],"
                 + "\"image\":[\"\",\"\"],\"desc\":[\"\",\"\"],\"appHide\":[\"\",\"\"]}}"));
         assertEquals(2, adapter.getItemCount());
+
+        // The holder of a hidden row shows again when its row is to be shown.
+        RecyclerView list = new RecyclerView(app());
+        list.setLayoutManager(new LinearLayoutManager(app()));
+        AdsAdapter hiding = new AdsAdapter(app(), promotion(app().getString(R.string.app_ads_name)));
+        list.setAdapter(hiding);
+        layout(list);
+        assertEquals(View.GONE, list.getChildAt(0).getVisibility());
+        hiding.updateFromJson(promotion(""));
+        hiding.notifyDataSetChanged();
+        layout(list);
+        assertEquals(View.VISIBLE, list.getChildAt(0).getVisibility());
+        assertTrue(list.getChildAt(0).getHeight() > 0);
+    }
+
+    private static JSONObject promotion(String appHide) throws Exception {
+        return new JSONObject("{\"ResultData\":{\"link\":[\"a\"],\"appName\":[\"A\"],\"image\":[\"\"],\"desc\":[\"\"],"
+                + "\"appHide\":[\"" + appHide + "\"]}}");
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 320, 200);
     }
 }

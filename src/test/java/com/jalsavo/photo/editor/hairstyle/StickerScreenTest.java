@@ -2,6 +2,7 @@ package com.jalsavo.photo.editor.hairstyle;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,15 @@ import contentserver.ContentServer;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 
@@ -62,6 +71,47 @@ public class StickerScreenTest extends AppTest {
         server = null;
         cell(again.categoryRecyclerView, 3).findViewById(R.id.category_view).performClick();
         assertEquals(sticker.getAbsolutePath(), pick(again, 0).getStringExtra("sticker_path"));
+    }
+
+    /** A server in the content server's place whose every answer breaks off after a few bytes. */
+    private static ServerSocket droppingServer() throws IOException {
+        ServerSocket socket = new ServerSocket(URI.create(System.getenv("CONTENT_SERVER")).getPort(), 50,
+                InetAddress.getByName("127.0.0.1"));
+        Thread thread = new Thread(() -> {
+            while (true) {
+                try (Socket client = socket.accept()) {
+                    BufferedReader request = new BufferedReader(new InputStreamReader(client.getInputStream()));
+                    String line = request.readLine();
+                    while (line != null && !line.isEmpty()) {
+                        line = request.readLine();
+                    }
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\na\r\n0123456789\r\n"
+                            .getBytes(StandardCharsets.US_ASCII));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        return socket;
+    }
+
+    @Test
+    public void aBrokenDownloadIsNotKeptAndTheNextTapDownloadsAgain() throws Exception {
+        startServer(ContentServer.DATA);
+        man_sticjerActivity_RQ screen = stickerScreen();
+        server.stop();
+        try (ServerSocket dropping = droppingServer()) {
+            cell(screen.stickerRecyclerView, 0).findViewById(R.id.sticker_img).performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("internet connection"));
+        }
+        assertFalse(screen.isFinishing());
+
+        startServer(ContentServer.DATA);
+        File sticker = new File(pick(screen, 0).getStringExtra("sticker_path"));
+        assertArrayEquals(Files.readAllBytes(new File(ContentServer.DATA, "sticker/beard/beard_1.png").toPath()),
+                Files.readAllBytes(sticker.toPath()));
     }
 
     @Test

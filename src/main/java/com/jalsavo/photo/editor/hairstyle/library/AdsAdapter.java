@@ -169,10 +169,14 @@ public class AdsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         try {
             // A row whose appHide value equals the app_ads_name string is hidden and resized to 0
-            // by 0, so it takes no space in the list.
+            // by 0, so it takes no space in the list. Any other row is shown at full size, as a
+            // recycled holder may come from a hidden row.
             if (hiddenFlags.get(holder.getAdapterPosition()).toString().equals(context.getResources().getString(R.string.app_ads_name))) {
                 holder.itemView.setVisibility(View.GONE);
                 holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
+            } else {
+                holder.itemView.setVisibility(View.VISIBLE);
+                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         } catch (JSONException e) {
             e.printStackTrace();

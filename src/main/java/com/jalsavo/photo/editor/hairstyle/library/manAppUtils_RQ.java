@@ -1,6 +1,7 @@
 package com.jalsavo.photo.editor.hairstyle.library;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -413,9 +414,9 @@ public class manAppUtils_RQ {
      * pxToDp()- Pixel to dp Conversion
      * */
     public static int pxToDp(int px) {
-        // densityDpi / 160 is integer division. At 420 dpi it gives 2 rather than 2.625, so 300 px
-        // returns 150.
-        return px / (Resources.getSystem().getDisplayMetrics().densityDpi / 160);
+        // The factor is a float, so 420 dpi gives 2.625 and 300 px returns 114. The result is
+        // truncated.
+        return (int) (px / (Resources.getSystem().getDisplayMetrics().densityDpi / 160f));
     }
 
     /*
@@ -483,8 +484,12 @@ public class manAppUtils_RQ {
      * */
     public static void openAppInMarket(Context context) {
         final String appPackageName = context.getPackageName();
-        // Requires an app on the device that handles market: URIs.
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+        // Without an app that handles market: URIs, the store's web page opens instead.
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
+        } catch (ActivityNotFoundException e) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+        }
     }
 
     /*

@@ -70,8 +70,9 @@ public class manRequestPermissionsActivity_RQ extends Activity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String perms[], int[] results) {
-        // Any denial asks again at once. The stored intent is relaunched only when allGranted
-        // returns true.
+        // A denial asks again at once, unless the system no longer asks for a denied permission
+        // (denied for good): then the screen closes. The stored intent is relaunched only when
+        // allGranted returns true.
         if (allGranted(results)) {
             previousIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(previousIntent);
@@ -86,6 +87,12 @@ public class manRequestPermissionsActivity_RQ extends Activity {
             overridePendingTransition( 0, 0);
         } else {
             Log.d("Hello", " No onRequestPermissionsResult");
+            for (int i = 0; i < results.length; i++) {
+                if (results[i] != PackageManager.PERMISSION_GRANTED && !shouldShowRequestPermissionRationale(perms[i])) {
+                    finish();
+                    return;
+                }
+            }
             requestAppPermissions();
         }
     }
