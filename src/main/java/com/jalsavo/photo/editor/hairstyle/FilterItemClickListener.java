@@ -42,7 +42,7 @@ class FilterItemClickListener implements View.OnClickListener {
                 }
             }else {
                 if (manMoreEditActivity_RQ.sourceBitmap != null) {
-                    manMoreEditActivity_RQ.mainImageView.setImageBitmap(adapter.activity.gpuImage.a(manMoreEditActivity_RQ.sourceBitmap));
+                    manMoreEditActivity_RQ.mainImageView.setImageBitmap(adapter.activity.gpuImage.getBitmapWithFilterApplied(manMoreEditActivity_RQ.sourceBitmap));
                 }
             }
             adapter.notifyDataSetChanged();
@@ -58,11 +58,11 @@ class FilterItemClickListener implements View.OnClickListener {
 
 
         // Position 0 shows sourceBitmap unscaled here, and every other position shows it passed
-        // through gpuImage.a.
+        // through gpuImage.getBitmapWithFilterApplied.
         if(position != 0) {
 
             if (manMoreEditActivity_RQ.sourceBitmap != null) {
-                manMoreEditActivity_RQ.mainImageView.setImageBitmap(adapter.activity.gpuImage.a(manMoreEditActivity_RQ.sourceBitmap));
+                manMoreEditActivity_RQ.mainImageView.setImageBitmap(adapter.activity.gpuImage.getBitmapWithFilterApplied(manMoreEditActivity_RQ.sourceBitmap));
             }
         }
             else {

@@ -58,20 +58,23 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Random;
 
-import jp.co.cyberagent.android.gpuimage.a.C;
-import jp.co.cyberagent.android.gpuimage.a.f;
-import jp.co.cyberagent.android.gpuimage.a.n;
-import jp.co.cyberagent.android.gpuimage.a.o;
-import jp.co.cyberagent.android.gpuimage.a.p;
-import jp.co.cyberagent.android.gpuimage.a.q;
-import jp.co.cyberagent.android.gpuimage.a.r;
-import jp.co.cyberagent.android.gpuimage.a.s;
-import jp.co.cyberagent.android.gpuimage.a.t;
-import jp.co.cyberagent.android.gpuimage.a.u;
-import jp.co.cyberagent.android.gpuimage.a.v;
-import jp.co.cyberagent.android.gpuimage.a.w;
-import jp.co.cyberagent.android.gpuimage.a.x;
-import jp.co.cyberagent.android.gpuimage.a.z;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 /**
  * Editor screen: loads one picture into a canvas, applies GPU filters, and places hair, beard,
@@ -101,7 +104,7 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
     LinearLayout opacityLayout,colorLayout;
     RelativeLayout pickerButton,stickerButton,cropButton,filterButton,saveButton,rootLayout;
     Animation scaleDownAnim;
-    jp.co.cyberagent.android.gpuimage.d_2 gpuImageFilterHelper;
+    GPUImage gpuImageFilterHelper;
     RelativeLayout bottomTopLayout;
     Bitmap defaultBitmap;
     Preference prefs;
@@ -275,7 +278,7 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
         cropButton = (RelativeLayout) findViewById(R.id.rel_crop_RQ);
         cropButton.setOnClickListener(this);
         fragmentContainer = (RelativeLayout) findViewById(R.id.fragmentcontainer);
-        gpuImageFilterHelper = new jp.co.cyberagent.android.gpuimage.d_2(
+        gpuImageFilterHelper = new GPUImage(
                 getApplicationContext());
         // The cast holds because the drawable was just set from a Bitmap.
         defaultBitmap = ((BitmapDrawable) mainImageView.getDrawable())
@@ -886,11 +889,11 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
     public void applyResourceEffect(int effectID) {
         // The lookup image is set first, then originalBitmap, and the result is handed to the
         // helper.
-        z fx = new s();
-        fx.a(BitmapFactory.decodeResource(getResources(),
+        GPUImageTwoInputFilter fx = new GPUImageLookupFilter();
+        fx.setBitmap(BitmapFactory.decodeResource(getResources(),
                 effectID));
-        fx.a(originalBitmap);
-        gpuImageFilterHelper.a(fx);
+        fx.setBitmap(originalBitmap);
+        gpuImageFilterHelper.setFilter(fx);
 
     }
 
@@ -899,78 +902,78 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
         // its previous filter. For position 0 the adapter shows originalBitmap directly. Red,
         // Green and bluetemp are not in effectNames, so the strip never reaches them.
         if (effect.equals("gammatemp")) {
-            n fx = new n();
-            fx.a(2.0f);
-            gpuImageFilterHelper.a(fx);
+            GPUImageGammaFilter fx = new GPUImageGammaFilter();
+            fx.setGamma(2.0f);
+            gpuImageFilterHelper.setFilter(fx);
         } else if (effect.equals("blurtemp")) {
-            o fx = new o();
+            GPUImageGaussianBlurFilter fx = new GPUImageGaussianBlurFilter();
 
-            gpuImageFilterHelper.a(fx);
+            gpuImageFilterHelper.setFilter(fx);
         } else if (effect.equals("graytemp")) {
-            p fx = new p();
+            GPUImageGrayscaleFilter fx = new GPUImageGrayscaleFilter();
 
-            gpuImageFilterHelper.a(fx);
+            gpuImageFilterHelper.setFilter(fx);
         } else if (effect.equals("exposuretemp")) {
-            f fx = new f();
-            fx.a(0.5f);
-            gpuImageFilterHelper.a(fx);
+            GPUImageExposureFilter fx = new GPUImageExposureFilter();
+            fx.setExposure(0.5f);
+            gpuImageFilterHelper.setFilter(fx);
         } else if (effect.equals("huetemp")) {
-            r fx = new r();
-            fx.a(20.0f);
-            gpuImageFilterHelper.a(fx);
+            GPUImageHueFilter fx = new GPUImageHueFilter();
+            fx.setHue(20.0f);
+            gpuImageFilterHelper.setFilter(fx);
         } else if (effect.equals("vignettetemp")) {
-            C fx = new C();
-            fx.a(new PointF(0.5f, 0.5f));
-            fx.a(new float[]{0.0f, 0.0f, 0.0f});
-            fx.b(0.3f);
-            fx.a(0.75f);
-            gpuImageFilterHelper.a(fx);
+            GPUImageVignetteFilter fx = new GPUImageVignetteFilter();
+            fx.setVignetteCenter(new PointF(0.5f, 0.5f));
+            fx.setVignetteColor(new float[]{0.0f, 0.0f, 0.0f});
+            fx.setVignetteStart(0.3f);
+            fx.setVignetteEnd(0.75f);
+            gpuImageFilterHelper.setFilter(fx);
         } else if (effect.equals("sepiatemp")) {
-            v fx = new v();
+            GPUImageSepiaToneFilter fx = new GPUImageSepiaToneFilter();
 
-            gpuImageFilterHelper.a(fx);
+            gpuImageFilterHelper.setFilter(fx);
         } else if (effect.equals("Red")) {
-            u fx = new u();
-            fx.c(0.5f);
-            gpuImageFilterHelper.a(fx);
+            GPUImageRGBFilter fx = new GPUImageRGBFilter();
+            fx.setRed(0.5f);
+            gpuImageFilterHelper.setFilter(fx);
         } else if (effect.equals("Green")) {
-            u fx = new u();
-            fx.b(0.1f);
-            gpuImageFilterHelper.a(fx);
+            GPUImageRGBFilter fx = new GPUImageRGBFilter();
+            fx.setGreen(0.1f);
+            gpuImageFilterHelper.setFilter(fx);
         } else if (effect.equals("bluetemp")) {
-            u fx = new u();
-            fx.a(0.5f);
-            gpuImageFilterHelper.a(fx);
+            GPUImageRGBFilter fx = new GPUImageRGBFilter();
+            fx.setBlue(0.5f);
+            gpuImageFilterHelper.setFilter(fx);
         } else if (effect.equals("monotemp")) {
-            t fx = new t();
-            fx.a(1.0f);
-            gpuImageFilterHelper.a(fx);
+            GPUImageMonochromeFilter fx = new GPUImageMonochromeFilter();
+            fx.setIntensity(1.0f);
+            gpuImageFilterHelper.setFilter(fx);
         } else if (effect.equals("sharpentemp")) {
-            w fx = new w();
-            fx.a(2.0f);
-            gpuImageFilterHelper.a(fx);
+            GPUImageSharpenFilter fx = new GPUImageSharpenFilter();
+            fx.setSharpness(2.0f);
+            gpuImageFilterHelper.setFilter(fx);
         } else if (effect.equals("embosstemp")) {
-            jp.co.cyberagent.android.gpuimage.a.e_2 fx = new jp.co.cyberagent.android.gpuimage.a.e_2();
+            GPUImageEmbossFilter fx = new GPUImageEmbossFilter();
 
-            gpuImageFilterHelper.a(fx);
+            gpuImageFilterHelper.setFilter(fx);
         } else if (effect.equals("lookuptemp")) {
-            z fx = new s();
-            fx.a(BitmapFactory.decodeResource(getResources(),
+            GPUImageTwoInputFilter fx = new GPUImageLookupFilter();
+            fx.setBitmap(BitmapFactory.decodeResource(getResources(),
                     R.drawable.effect_0));
-            fx.a(originalBitmap);
-            gpuImageFilterHelper.a(fx);
+            fx.setBitmap(originalBitmap);
+            gpuImageFilterHelper.setFilter(fx);
         } else if (effect.equals("hazetemp")) {
-            q fx = new q();
+            GPUImageHazeFilter fx = new GPUImageHazeFilter();
 
-            gpuImageFilterHelper.a(fx);
+            gpuImageFilterHelper.setFilter(fx);
         } else if (effect.equals("sketchtemp")) {
-            x fx = new x();
+            GPUImageSketchFilter fx = new GPUImageSketchFilter();
 
-            gpuImageFilterHelper.a(fx);
+            gpuImageFilterHelper.setFilter(fx);
         } else if (effect.equals("inverttemp")) {
-            jp.co.cyberagent.android.gpuimage.a.c_2 fx = new jp.co.cyberagent.android.gpuimage.a.c_2();
+            GPUImageColorInvertFilter fx = new GPUImageColorInvertFilter();
 
-            gpuImageFilterHelper.a(fx);
+            gpuImageFilterHelper.setFilter(fx);
         } else if (effect.equals("jazz")) {
             applyResourceEffect(R.drawable.effect_1);
         } else if (effect.equals("starry")) {
@@ -1395,7 +1398,7 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
                         }
                     } else if (originalBitmap != null) {
                         mainImageView.setImageBitmap(gpuImageFilterHelper
-                                .a(originalBitmap));
+                                .getBitmapWithFilterApplied(originalBitmap));
                     }
                     notifyDataSetChanged();
                 }
@@ -1418,7 +1421,7 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
                     if (originalBitmap != null) {
 
                         mainImageView.setImageBitmap(gpuImageFilterHelper
-                                .a(originalBitmap));
+                                .getBitmapWithFilterApplied(originalBitmap));
                     }
                 }
                 notifyDataSetChanged();

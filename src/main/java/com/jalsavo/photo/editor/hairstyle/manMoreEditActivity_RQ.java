@@ -50,20 +50,23 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Random;
 
-import jp.co.cyberagent.android.gpuimage.a.C;
-import jp.co.cyberagent.android.gpuimage.a.f;
-import jp.co.cyberagent.android.gpuimage.a.n;
-import jp.co.cyberagent.android.gpuimage.a.o;
-import jp.co.cyberagent.android.gpuimage.a.p;
-import jp.co.cyberagent.android.gpuimage.a.q;
-import jp.co.cyberagent.android.gpuimage.a.r;
-import jp.co.cyberagent.android.gpuimage.a.s;
-import jp.co.cyberagent.android.gpuimage.a.t;
-import jp.co.cyberagent.android.gpuimage.a.u;
-import jp.co.cyberagent.android.gpuimage.a.v;
-import jp.co.cyberagent.android.gpuimage.a.w;
-import jp.co.cyberagent.android.gpuimage.a.x;
-import jp.co.cyberagent.android.gpuimage.a.z;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHazeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMonochromeFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageRGBFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 public class manMoreEditActivity_RQ extends AppCompatActivity implements View.OnClickListener
 {
@@ -120,7 +123,7 @@ public class manMoreEditActivity_RQ extends AppCompatActivity implements View.On
     RelativeLayout bottomTopLayout;
     float scaleFactor=2.0f;
 
-    jp.co.cyberagent.android.gpuimage.d_2 gpuImage;
+    GPUImage gpuImage;
     Bitmap previewBitmap;
 
 
@@ -258,111 +261,111 @@ public class manMoreEditActivity_RQ extends AppCompatActivity implements View.On
 
         if (effectName.equals("gammatemp")) {
 
-            n gpuImageGammaFilter = new n();
-            gpuImageGammaFilter.a(2f);
-            gpuImage.a(gpuImageGammaFilter);
+            GPUImageGammaFilter gpuImageGammaFilter = new GPUImageGammaFilter();
+            gpuImageGammaFilter.setGamma(2f);
+            gpuImage.setFilter(gpuImageGammaFilter);
 
         } else if (effectName.equals("blurtemp")) {
 
-            o blurFilter = new o();
-            gpuImage.a(blurFilter);
+            GPUImageGaussianBlurFilter blurFilter = new GPUImageGaussianBlurFilter();
+            gpuImage.setFilter(blurFilter);
 
         } else if (effectName.equals("graytemp")) {
 
-            p grayScaleFilter = new p();
-            gpuImage.a(grayScaleFilter);
+            GPUImageGrayscaleFilter grayScaleFilter = new GPUImageGrayscaleFilter();
+            gpuImage.setFilter(grayScaleFilter);
 
         } else if (effectName.equals("exposuretemp")) {
 
-            f exposureFilter = new f();
-            exposureFilter.a(0.5f);
+            GPUImageExposureFilter exposureFilter = new GPUImageExposureFilter();
+            exposureFilter.setExposure(0.5f);
 
-            gpuImage.a(exposureFilter);
+            gpuImage.setFilter(exposureFilter);
 
         } else if (effectName.equals("huetemp")) {
 
-            jp.co.cyberagent.android.gpuimage.a.r hueFilter = new r();
+            GPUImageHueFilter hueFilter = new GPUImageHueFilter();
 
-            hueFilter.a(20.0f);
-            gpuImage.a(hueFilter);
+            hueFilter.setHue(20.0f);
+            gpuImage.setFilter(hueFilter);
 
         } else if (effectName.equals("vignettetemp")) {
 
-            C vignetteFilter = new C();
-            vignetteFilter.a(new PointF(0.5f, 0.5f));
-            vignetteFilter.a(new float[]{0.0f, 0.0f, 0.0f});
-            vignetteFilter.b(0.3f);
-            vignetteFilter.a(0.75f);
+            GPUImageVignetteFilter vignetteFilter = new GPUImageVignetteFilter();
+            vignetteFilter.setVignetteCenter(new PointF(0.5f, 0.5f));
+            vignetteFilter.setVignetteColor(new float[]{0.0f, 0.0f, 0.0f});
+            vignetteFilter.setVignetteStart(0.3f);
+            vignetteFilter.setVignetteEnd(0.75f);
 
-            gpuImage.a(vignetteFilter);
+            gpuImage.setFilter(vignetteFilter);
 
         } else if (effectName.equals("sepiatemp")) {
 
-            v s = new v();
+            GPUImageSepiaToneFilter sepiaFilter = new GPUImageSepiaToneFilter();
 
-            gpuImage.a(s);
+            gpuImage.setFilter(sepiaFilter);
 
         } else if (effectName.equals("Red")) {
 
-            u k = new u();
-            k.c(0.5f);
-            gpuImage.a(k);
+            GPUImageRGBFilter rgbFilter = new GPUImageRGBFilter();
+            rgbFilter.setRed(0.5f);
+            gpuImage.setFilter(rgbFilter);
 
         } else if (effectName.equals("Green")) {
 
-            u k = new u();
-            k.b(0.1f);
-            gpuImage.a(k);
+            GPUImageRGBFilter rgbFilter = new GPUImageRGBFilter();
+            rgbFilter.setGreen(0.1f);
+            gpuImage.setFilter(rgbFilter);
 
         } else if (effectName.equals("bluetemp")) {
 
-            u k = new u();
-            k.a(0.5f);
-            gpuImage.a(k);
+            GPUImageRGBFilter rgbFilter = new GPUImageRGBFilter();
+            rgbFilter.setBlue(0.5f);
+            gpuImage.setFilter(rgbFilter);
 
         } else if (effectName.equals("monotemp")) {
 
-            t monoFilter = new t();
-            monoFilter.a(1.0f);
-            gpuImage.a(monoFilter);
+            GPUImageMonochromeFilter monoFilter = new GPUImageMonochromeFilter();
+            monoFilter.setIntensity(1.0f);
+            gpuImage.setFilter(monoFilter);
 
         } else if (effectName.equals("sharpentemp")) {
 
-            w sharpnessFilter = new w();
-            sharpnessFilter.a(2.0f);
-            gpuImage.a(sharpnessFilter);
+            GPUImageSharpenFilter sharpnessFilter = new GPUImageSharpenFilter();
+            sharpnessFilter.setSharpness(2.0f);
+            gpuImage.setFilter(sharpnessFilter);
 
         } else if (effectName.equals("embosstemp")) {
 
-            jp.co.cyberagent.android.gpuimage.a.e_2 embossFilter = new jp.co.cyberagent.android.gpuimage.a.e_2();
-            gpuImage.a(embossFilter);
+            GPUImageEmbossFilter embossFilter = new GPUImageEmbossFilter();
+            gpuImage.setFilter(embossFilter);
 
         } else if (effectName.equals("lookuptemp")) {
 
-            z lookupFilter = new s();
+            GPUImageTwoInputFilter lookupFilter = new GPUImageLookupFilter();
 
-            lookupFilter.a(BitmapFactory.decodeResource(getResources(),R.drawable.effect_0));
-            lookupFilter.a(sourceBitmap);
+            lookupFilter.setBitmap(BitmapFactory.decodeResource(getResources(),R.drawable.effect_0));
+            lookupFilter.setBitmap(sourceBitmap);
 
-            gpuImage.a(lookupFilter);
+            gpuImage.setFilter(lookupFilter);
 
         } else if (effectName.equals("hazetemp")) {
 
-            q hazeFilter = new q();
+            GPUImageHazeFilter hazeFilter = new GPUImageHazeFilter();
 
-            gpuImage.a(hazeFilter);
+            gpuImage.setFilter(hazeFilter);
 
         } else if (effectName.equals("sketchtemp")) {
 
-            x sketchFilter = new x();
+            GPUImageSketchFilter sketchFilter = new GPUImageSketchFilter();
 
-            gpuImage.a(sketchFilter);
+            gpuImage.setFilter(sketchFilter);
 
         } else if (effectName.equals("inverttemp")) {
 
-            jp.co.cyberagent.android.gpuimage.a.c_2 invertFilter = new jp.co.cyberagent.android.gpuimage.a.c_2();
+            GPUImageColorInvertFilter invertFilter = new GPUImageColorInvertFilter();
 
-            gpuImage.a(invertFilter);
+            gpuImage.setFilter(invertFilter);
 
         } else if (effectName.equals("jazz")) {
 
@@ -437,11 +440,11 @@ public class manMoreEditActivity_RQ extends AppCompatActivity implements View.On
      */
     public void applyFilterResource(int resourceID) {
 
-        z filterNew = new s();
+        GPUImageTwoInputFilter filterNew = new GPUImageLookupFilter();
 
-        filterNew.a(BitmapFactory.decodeResource(getResources(), resourceID));
-        filterNew.a(sourceBitmap);
-        gpuImage.a(filterNew);
+        filterNew.setBitmap(BitmapFactory.decodeResource(getResources(), resourceID));
+        filterNew.setBitmap(sourceBitmap);
+        gpuImage.setFilter(filterNew);
     }
 
     @Override
@@ -628,7 +631,7 @@ public class manMoreEditActivity_RQ extends AppCompatActivity implements View.On
         layoutManager = new MyCustomLayoutManager(getApplicationContext());
 
         fragmentContainer = (RelativeLayout) findViewById(R.id.fragmentcontainer);
-        gpuImage = new jp.co.cyberagent.android.gpuimage.d_2(getApplicationContext());
+        gpuImage = new GPUImage(getApplicationContext());
         previewBitmap = ((BitmapDrawable) mainImageView.getDrawable()).getBitmap();
 
         textView = (TextView)findViewById(R.id.textview);

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.vision.a.b_2;
 import com.jalsavo.photo.editor.hairstyle.library.manAppUtils_RQ;
 
-import jp.co.cyberagent.android.gpuimage.a.n;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -77,7 +77,7 @@ public class EditorTest extends AppTest {
         idle();
 
         assertEquals(1, manAppUtils_RQ.reservedA);
-        n gamma = (n) editor.gpuImageFilterHelper.filter;
+        GPUImageGammaFilter gamma = (GPUImageGammaFilter) editor.gpuImageFilterHelper.filter;
         assertEquals(2.0f, gamma.gamma, 0);
         CardView highlighted = cell(strip, 1).findViewById(R.id.filter_rel);
         assertEquals(Color.BLACK, highlighted.getCardBackgroundColor().getDefaultColor());

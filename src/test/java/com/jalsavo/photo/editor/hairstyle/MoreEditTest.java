@@ -11,7 +11,7 @@ import android.view.View;
 
 import com.jalsavo.photo.editor.hairstyle.library.manAppUtils_RQ;
 
-import jp.co.cyberagent.android.gpuimage.a.v;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -30,7 +30,7 @@ public class MoreEditTest extends AppTest {
         idle();
         cell(more.filterRecyclerView, 7).findViewById(R.id.recycleImage).performClick();
         assertEquals(7, manAppUtils_RQ.reservedA);
-        assertTrue(more.gpuImage.filter instanceof v);
+        assertTrue(more.gpuImage.filter instanceof GPUImageSepiaToneFilter);
 
         // The first tap closes the open strip, the second saves.
         more.findViewById(R.id.rel_save_RQ).performClick();

@@ -1,15 +1,15 @@
-package jp.co.cyberagent.android.gpuimage.a;
+package jp.co.cyberagent.android.gpuimage.filter;
 
 import android.graphics.Bitmap;
 
 /**
  * Stand-in for GPUImage's two-input filter (no GPU here): it keeps its settings.
  */
-public class z extends GPUImageFilter {
+public class GPUImageTwoInputFilter extends GPUImageFilter {
 
     public Bitmap bitmap;
 
-    public void a(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
     }
 }

@@ -1,13 +1,13 @@
-package jp.co.cyberagent.android.gpuimage.a;
+package jp.co.cyberagent.android.gpuimage.filter;
 
 /**
  * Stand-in for GPUImage's gamma filter (no GPU here): it keeps its settings.
  */
-public class n extends GPUImageFilter {
+public class GPUImageGammaFilter extends GPUImageFilter {
 
     public float gamma;
 
-    public void a(float gamma) {
+    public void setGamma(float gamma) {
         this.gamma = gamma;
     }
 }
