@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -73,8 +74,11 @@ public class StickerScreenTest extends AppTest {
         assertEquals(sticker.getAbsolutePath(), pick(again, 0).getStringExtra("sticker_path"));
     }
 
-    /** A server in the content server's place whose every answer breaks off after a few bytes. */
-    private static ServerSocket droppingServer() throws IOException {
+    /**
+     * A server in the content server's place whose every answer breaks off after a few bytes. Its
+     * close waits for the listening thread, which lets go of the port only once its accept ends.
+     */
+    private static Closeable droppingServer() throws IOException {
         ServerSocket socket = new ServerSocket(URI.create(System.getenv("CONTENT_SERVER")).getPort(), 50,
                 InetAddress.getByName("127.0.0.1"));
         Thread thread = new Thread(() -> {
@@ -94,7 +98,14 @@ public class StickerScreenTest extends AppTest {
         });
         thread.setDaemon(true);
         thread.start();
-        return socket;
+        return () -> {
+            socket.close();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+        };
     }
 
     @Test
@@ -102,7 +113,7 @@ public class StickerScreenTest extends AppTest {
         startServer(ContentServer.DATA);
         man_sticjerActivity_RQ screen = stickerScreen();
         server.stop();
-        try (ServerSocket dropping = droppingServer()) {
+        try (Closeable dropping = droppingServer()) {
             cell(screen.stickerRecyclerView, 0).findViewById(R.id.sticker_img).performClick();
             waitFor(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("internet connection"));
         }
