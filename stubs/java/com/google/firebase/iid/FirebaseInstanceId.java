@@ -6,18 +6,18 @@ import com.google.android.gms.tasks.Tasks;
 import java.io.IOException;
 
 /**
- * Stand-in for Firebase's instance id: with no messaging server here, c() (the instance id)
- * gives a task that completes without a token. b() is the shared instance.
+ * Stand-in for Firebase's instance id: with no messaging server here, getInstanceId() gives a
+ * task that completes without a token.
  */
 public class FirebaseInstanceId {
 
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
 
-    public static FirebaseInstanceId b() {
+    public static FirebaseInstanceId getInstance() {
         return INSTANCE;
     }
 
-    public Task<a_2> c() {
+    public Task<InstanceIdResult> getInstanceId() {
         return Tasks.forException(new IOException("no messaging server"));
     }
 }

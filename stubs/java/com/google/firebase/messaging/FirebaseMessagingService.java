@@ -6,15 +6,15 @@ import android.os.IBinder;
 
 /**
  * Stand-in for Firebase Cloud Messaging's service: there is no messaging server here. It is a
- * plain Service; its host calls a(message) when a message arrives and b(token) when the token
- * changes.
+ * plain Service; its host calls onMessageReceived when a message arrives and onNewToken when the
+ * token changes.
  */
 public class FirebaseMessagingService extends Service {
 
-    public void a(b_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
-    public void b(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override

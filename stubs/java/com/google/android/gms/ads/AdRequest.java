@@ -25,7 +25,7 @@ public class AdRequest {
     public static class Builder {
 
         /** Adds a test device; nothing here tells devices apart. */
-        public Builder b(String testDevice) {
+        public Builder addTestDevice(String testDevice) {
             return this;
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for Google Mobile Ads: there is no ad network here, so every load fails with "no fill".
- * b(context, width) gives the anchored adaptive banner size for a width in dp.
+ * The anchored adaptive banner size is kept for a width in dp.
  */
 public class AdSize {
 
@@ -14,7 +14,7 @@ public class AdSize {
         this.width = width;
     }
 
-    public static AdSize b(Context context, int width) {
+    public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
         return new AdSize(width);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for Google Mobile Ads: there is no ad network here, so every load fails with "no fill".
- * b() (is it loaded) is always false, so c() (show) is never reached.
+ * isLoaded() is always false, so show() is never reached.
  */
 public class InterstitialAd {
 
@@ -24,10 +24,10 @@ public class InterstitialAd {
         adListener = listener;
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void c() {
+    public void show() {
     }
 }

@@ -219,8 +219,8 @@ public class CropFragment extends Fragment implements View.OnClickListener {
             // In this branch EditAdListener carries out the close, repeating the steps of the else
             // branch.
             if (manAppUtils_RQ.shouldShowCropAd(getActivity())) {
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
 
                 // Set the ad listener

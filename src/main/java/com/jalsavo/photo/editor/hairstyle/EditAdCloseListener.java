@@ -40,15 +40,15 @@ class EditAdCloseListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        interstitialAd.c();
+        interstitialAd.show();
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // This mirrors the failure path and the no-ad branch of CropAndSaveTask; change all three
         // together.
         Intent intent = new Intent(task.fragment, manEditActivity_RQ.class);

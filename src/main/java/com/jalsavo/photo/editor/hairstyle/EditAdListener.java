@@ -17,7 +17,7 @@ class EditAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Same steps as the no-ad branch of CropDoneRunnable; keep the two in step.
         manEditActivity_RQ.bottomLayout.setVisibility(View.VISIBLE);
         parent.cropFragment.getFragmentManager().popBackStack();
@@ -29,7 +29,7 @@ class EditAdListener extends AdListener {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 }

@@ -4,7 +4,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * a() starts a new interstitial load with a default request; e() only defers to the parent.
+ * onAdClosed() starts a new interstitial load with a default request; onAdOpened() only defers to
+ * the parent.
  */
 class EditAdReloadListener extends AdListener {
     final manEditActivity_RQ activity;
@@ -14,12 +15,12 @@ class EditAdReloadListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 }

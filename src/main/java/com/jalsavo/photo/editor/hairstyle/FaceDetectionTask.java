@@ -6,21 +6,22 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.google.android.gms.vision.a.b_2;
-import com.google.android.gms.vision.a.c_2;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.face.Face;
+import com.google.android.gms.vision.face.FaceDetector;
 import com.jalsavo.photo.editor.hairstyle.library.manAppUtils_RQ;
 
 /**
  * Runs face detection off the UI thread. With faces it adds stickers per face; otherwise it adds a
  * single sticker.
  */
-class FaceDetectionTask extends AsyncTask<Void, Void, SparseArray<b_2>> {
+class FaceDetectionTask extends AsyncTask<Void, Void, SparseArray<Face>> {
     final manEditActivity_RQ activity;
     final Bitmap bitmap;
     final String path;
     ProgressDialog dialog;
-    c_2 detector;
-    com.google.android.gms.vision.b_2 detectorOptions;
+    FaceDetector detector;
+    Frame frame;
 
     FaceDetectionTask(manEditActivity_RQ activity, Bitmap bitmap, String path) {
         this.activity = activity;
@@ -29,21 +30,21 @@ class FaceDetectionTask extends AsyncTask<Void, Void, SparseArray<b_2>> {
     }
 
     @Override
-    public SparseArray<b_2> doInBackground(Void... voids) {
-        // detector and detectorOptions are created in onPreExecute, which always runs before this
+    public SparseArray<Face> doInBackground(Void... voids) {
+        // detector and frame are created in onPreExecute, which always runs before this
         // method.
-        return detector.a(detectorOptions);
+        return detector.detect(frame);
     }
 
     @Override
     public void onPreExecute() {
         super.onPreExecute();
-        c_2.a_2 builder = new c_2.a_2(activity.getApplicationContext());
-        builder.a(false);
-        detector = builder.a();
-        com.google.android.gms.vision.b_2.a_2 detectorOptionsBuilder = new com.google.android.gms.vision.b_2.a_2();
-        detectorOptionsBuilder.a(manEditActivity_RQ.originalBitmap);
-        detectorOptions = detectorOptionsBuilder.a();
+        FaceDetector.Builder builder = new FaceDetector.Builder(activity.getApplicationContext());
+        builder.setTrackingEnabled(false);
+        detector = builder.build();
+        Frame.Builder frameBuilder = new Frame.Builder();
+        frameBuilder.setBitmap(manEditActivity_RQ.originalBitmap);
+        frame = frameBuilder.build();
         dialog = new ProgressDialog(activity);
         dialog.setMessage(activity.getResources().getString(R.string.detection));
         // The dialog can't be cancelled, so the user waits until onPostExecute dismisses it.
@@ -53,7 +54,7 @@ class FaceDetectionTask extends AsyncTask<Void, Void, SparseArray<b_2>> {
     }
 
     @Override
-    public void onPostExecute(SparseArray<b_2> faces) {
+    public void onPostExecute(SparseArray<Face> faces) {
         super.onPostExecute(faces);
         if (dialog.isShowing()) {
             dialog.dismiss();

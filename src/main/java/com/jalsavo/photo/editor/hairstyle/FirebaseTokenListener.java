@@ -3,12 +3,12 @@ package com.jalsavo.photo.editor.hairstyle;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.google.firebase.iid.a_2;
+import com.google.firebase.iid.InstanceIdResult;
 
 /**
- * Task-result callback over a_2, holding the start activity it was created for.
+ * Task-result callback over InstanceIdResult, holding the start activity it was created for.
  */
-class FirebaseTokenListener implements OnCompleteListener<a_2> {
+class FirebaseTokenListener implements OnCompleteListener<InstanceIdResult> {
     final man_start_activity activity;
 
     FirebaseTokenListener(man_start_activity activity) {
@@ -16,7 +16,7 @@ class FirebaseTokenListener implements OnCompleteListener<a_2> {
     }
 
     @Override
-    public void onComplete(Task<a_2> task) {
+    public void onComplete(Task<InstanceIdResult> task) {
         if (!task.isSuccessful()) {
             return;
         }

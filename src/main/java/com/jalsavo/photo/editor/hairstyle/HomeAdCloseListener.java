@@ -6,7 +6,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Opens the crop screen from onAdFailedToLoad or a(); only onAdFailedToLoad and d() dismiss the dialog.
+ * Opens the crop screen from onAdFailedToLoad or onAdClosed(); only onAdFailedToLoad and
+ * onAdLoaded() dismiss the dialog.
  */
 class HomeAdCloseListener extends AdListener {
     final manHomepageActivity_RQ activity;
@@ -30,16 +31,16 @@ class HomeAdCloseListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();
 
-        // Dismisses the dialog before calling ad.c().
-        ad.c();
+        // Dismisses the dialog before calling ad.show().
+        ad.show();
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.openCropScreen();
 
     }

@@ -7,8 +7,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Hands the stored picked-image intent to handlePickedImage from onAdFailedToLoad or a(); only onAdFailedToLoad and
- * d() dismiss the dialog.
+ * Hands the stored picked-image intent to handlePickedImage from onAdFailedToLoad or onAdClosed();
+ * only onAdFailedToLoad and onAdLoaded() dismiss the dialog.
  */
 class HomeAdIntentListener extends AdListener {
     final manHomepageActivity_RQ activity;
@@ -34,15 +34,15 @@ class HomeAdIntentListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();
 
-        ad.c();
+        ad.show();
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.handlePickedImage(intent);
 
     }

@@ -3,7 +3,7 @@ package com.jalsavo.photo.editor.hairstyle;
 import com.google.android.gms.ads.VideoController;
 
 /**
- * a() only defers to the parent; it adds no behaviour.
+ * onVideoEnd() only defers to the parent; it adds no behaviour.
  */
 class HomeAdStateListener extends VideoController.VideoLifecycleCallbacks {
     final manHomepageActivity_RQ activity;
@@ -13,7 +13,7 @@ class HomeAdStateListener extends VideoController.VideoLifecycleCallbacks {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onVideoEnd() {
+        super.onVideoEnd();
     }
 }

@@ -39,15 +39,15 @@ class ImageAdCloseListener extends AdListener {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        interstitialAd.c();
+        interstitialAd.show();
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Same hand-off as the failure path, using the same "path" key as ImageListAdapter.
         Intent intent = new Intent(adapter.activity, manSaveActivity_RQ.class);
         intent.putExtra("path", adapter.paths.get(position));

@@ -19,9 +19,10 @@ class NativeAdLoadedListener3 implements UnifiedNativeAd.OnUnifiedNativeAdLoaded
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-        // a() is called on the previous ad before it is replaced, so only the newest ad is held.
+        // destroy() is called on the previous ad before it is replaced, so only the newest ad is
+        // held.
         if (activity.nativeAd != null) {
-            activity.nativeAd.a();
+            activity.nativeAd.destroy();
         }
         activity.nativeAd = ad;
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);

@@ -15,10 +15,11 @@ class NativeAdLoadedListener4 implements UnifiedNativeAd.OnUnifiedNativeAdLoaded
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-        // The previous ad gets a() before being replaced, so the activity holds only the newest
+        // The previous ad gets destroy() before being replaced, so the activity holds only the
+        // newest
         // ad.
         if (activity.nativeAd != null) {
-            activity.nativeAd.a();
+            activity.nativeAd.destroy();
         }
         activity.nativeAd = unifiedNativeAd;
         // fl_adplaceholder must be a CardView or the cast throws. Its children are cleared so one

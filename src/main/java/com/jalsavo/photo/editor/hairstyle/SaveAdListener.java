@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdListener;
 import java.io.File;
 
 /**
- * After a(), shows the saved message and opens the save screen for the written file.
+ * After onAdClosed(), shows the saved message and opens the save screen for the written file.
  */
 class SaveAdListener extends AdListener {
     final manEditActivity_RQ activity;
@@ -20,7 +20,7 @@ class SaveAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
 
 
         // A duration of 0 is Toast.LENGTH_SHORT.
@@ -32,7 +32,7 @@ class SaveAdListener extends AdListener {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 }

@@ -5,7 +5,8 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * Ad listener that shows the save message toast from a(). e() only defers to the superclass.
+ * Ad listener that shows the save message toast from onAdClosed(). onAdOpened() only defers to the
+ * superclass.
  */
 class SaveMessageAdListener extends AdListener {
     final manMoreEditActivity_RQ activity;
@@ -15,12 +16,12 @@ class SaveMessageAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         Toast.makeText(activity.getApplicationContext(),activity.getResources().getString(R.string.save_msg), Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 }

@@ -18,7 +18,7 @@ class TextAdListener extends AdListener {
      * callback runs.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         Intent resultIntent = new Intent();
         resultIntent.putExtra("text_path", activity.getTextPath());
         activity.setResult(Activity.RESULT_OK, resultIntent);
@@ -26,6 +26,6 @@ class TextAdListener extends AdListener {
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onAdOpened() {
+        super.onAdOpened();
     }}

@@ -51,6 +51,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.vision.face.Face;
 import com.jalsavo.photo.editor.hairstyle.library.manAppUtils_RQ;
 
 import java.io.File;
@@ -306,9 +307,10 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         Log.e("Hello", "Rsume");
-        // When b() is false, a new instance replaces the old one using the same unit choice as
+        // When isLoaded() is false, a new instance replaces the old one with the same unit choice
+        // as
         // onCreate. Unlike onCreate, this does not check sessionFlagB.
-        if (!interstitialAd.b()) {
+        if (!interstitialAd.isLoaded()) {
 
             interstitialAd = new InterstitialAd(this);
             if (manAppUtils_RQ.sessionFlagA == 0) {
@@ -438,7 +440,7 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
         AdRequest adRequest;
         if (manAppUtils_RQ.sessionFlagA == 0) {
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.b(getResources().getString(R.string.testAd));
+            builder.addTestDevice(getResources().getString(R.string.testAd));
             adRequest = builder.build();
         } else {
             adRequest = new AdRequest.Builder().build();
@@ -465,7 +467,7 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
         }
 
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.b(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -570,12 +572,12 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
 
     /**
      * Each of these three methods is gated by its own manAppUtils check. Each attaches its
-     * listener even when c() was not called.
+     * listener even when show() was not called.
      */
     public void showInterstitialAd() {
         if (manAppUtils_RQ.shouldShowColorAd(this)) {
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
             interstitialAd.setAdListener(new EditAdReloadListener(this));
         }
@@ -583,8 +585,8 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
 
     public void showAdIfReady() {
         if (manAppUtils_RQ.shouldShowEffectAd(this)) {
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
             interstitialAd.setAdListener(new EditAdLoadListener(this));
         }
@@ -592,8 +594,8 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
 
     public void showBottomAd() {
         if (manAppUtils_RQ.shouldShowStickerAd(this)) {
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
             interstitialAd.setAdListener(new EditAdRetryListener(this));
         }
@@ -837,10 +839,11 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
                                     Intent.ACTION_MEDIA_MOUNTED, Uri
                                     .parse(root)));
                         }
-                        // When b() is true, the save screen is not opened here. The listener set
+                        // When isLoaded() is true, the save screen isn't opened here. The listener
+                        // set
                         // below is handed finalFile.
-                        if (interstitialAd.b()) {
-                            interstitialAd.c();
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         } else {
                             Toast.makeText(getApplicationContext(),
                                     getResources().getString(R.string.save_msg), Toast.LENGTH_SHORT).show();
@@ -1080,7 +1083,7 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
 
         // One sticker is placed per cached face.
         for (int i = 0; i < manAppUtils_RQ.detectorCache.size(); ++i) {
-            com.google.android.gms.vision.a.b_2 face = manAppUtils_RQ.detectorCache
+            Face face = manAppUtils_RQ.detectorCache
                     .valueAt(i);
             setStickerPosition(face, resource, canvas, category);
         }
@@ -1092,23 +1095,23 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
         canvasLayout.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
     }
 
-    private void setStickerPosition(com.google.android.gms.vision.a.b_2 face, Bitmap sticker, Canvas canvas,
+    private void setStickerPosition(Face face, Bitmap sticker, Canvas canvas,
                                     String category) {
         // Each face gets its own sticker, and the others are deactivated first.
         deactivateStickers();
         StickerView newSticker = addSticker(sticker);
-        float insideEyeDistace = face.d() / 2;
-        float eyeToNoseDistance = face.a() / 2;
-        float offsetX = face.c().x;
-        float offsetY = face.c().y;
+        float insideEyeDistace = face.getWidth() / 2;
+        float eyeToNoseDistance = face.getHeight() / 2;
+        float offsetX = face.getPosition().x;
+        float offsetY = face.getPosition().y;
         Log.e("Hello", "setStickerPositionRQ " + category);
-        // Hair categories get width face.d() and keep the sticker's aspect ratio, so a 400x300
-        // sticker with face.d() of 200 becomes 200x150. Positions are scaled from bitmap to
+        // Hair categories get width getWidth() and keep the sticker's aspect ratio, so a 400x300
+        // sticker with getWidth() of 200 becomes 200x150. Positions are scaled from bitmap to
         // canvasLayout pixels: offsetY 500 on a 2000-tall bitmap in an 1800-tall layout gives 450.
         if (category.equals("color") || category.equals("pompador") || category.equals("long") || category.equals("short") || category.equals("side") || category.equals("spike") || category.equals("bald") || category.equals("hats")) {
             Log.e("Hello", "setStickerPositionRQ " + category + " Hair");
-            newSticker.layoutParams.width = (int) (face.d());
-            newSticker.layoutParams.height = (int) (((face.d() * sticker
+            newSticker.layoutParams.width = (int) (face.getWidth());
+            newSticker.layoutParams.height = (int) (((face.getWidth() * sticker
                     .getHeight()) / sticker.getWidth()));
             newSticker.imageView.setLayoutParams(newSticker.layoutParams);
             // canvasLayout has size 0 before its first layout, which would make every bound 0.
@@ -1134,11 +1137,11 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
             switch (category) {
                 case "beard":
 
-                    // The beard is two thirds of face.d() wide and placed below offsetY by 9/8 of
+                    // The beard is two thirds of getWidth() wide and placed below offsetY by 9/8 of
                     // eyeToNoseDistance.
-                    newSticker.layoutParams.width = (int) ((2 * face.d()) / 3);
+                    newSticker.layoutParams.width = (int) ((2 * face.getWidth()) / 3);
                     newSticker.layoutParams.height = (int) (((2 * (face
-                            .d() / 3) * sticker.getHeight())) / sticker
+                            .getWidth() / 3) * sticker.getHeight())) / sticker
                             .getWidth());
                     newSticker.imageView
                             .setLayoutParams(newSticker.layoutParams);
@@ -1159,8 +1162,8 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
 
                     // Here the cast applies before the division by 3, so the width is
                     // integer-divided, unlike the beard case.
-                    newSticker.layoutParams.width = (int) (face.d()) / 3;
-                    newSticker.layoutParams.height = (int) (((face.d() / 3) * sticker
+                    newSticker.layoutParams.width = (int) (face.getWidth()) / 3;
+                    newSticker.layoutParams.height = (int) (((face.getWidth() / 3) * sticker
                             .getHeight())) / sticker.getWidth();
                     newSticker.imageView
                             .setLayoutParams(newSticker.layoutParams);
@@ -1180,8 +1183,8 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
 
                     // Goggles share the beard's width but sit half an eyeToNoseDistance below
                     // offsetY.
-                    newSticker.layoutParams.width = (int) (2 * face.d() / 3);
-                    newSticker.layoutParams.height = (int) ((2 * face.d() / 3) * sticker
+                    newSticker.layoutParams.width = (int) (2 * face.getWidth() / 3);
+                    newSticker.layoutParams.height = (int) ((2 * face.getWidth() / 3) * sticker
                             .getHeight()) / sticker.getWidth();
                     newSticker.imageView
                             .setLayoutParams(newSticker.layoutParams);

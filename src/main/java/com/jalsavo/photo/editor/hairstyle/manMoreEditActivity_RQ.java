@@ -162,7 +162,7 @@ public class manMoreEditActivity_RQ extends AppCompatActivity implements View.On
         // plain request is sent.
         if (manAppUtils_RQ.sessionFlagA == 0){
             AdRequest.Builder builder = new AdRequest.Builder();
-            builder.b(this.getResources().getString(R.string.testAd));
+            builder.addTestDevice(this.getResources().getString(R.string.testAd));
             adRequest = builder.build();
         }else{
             adRequest =  new AdRequest.Builder().build();
@@ -249,7 +249,7 @@ public class manMoreEditActivity_RQ extends AppCompatActivity implements View.On
         // density 3 gives 360.
         int adWidth = (int) (adWidthPixels / widthPixels);
 
-        return AdSize.b(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -506,11 +506,11 @@ public class manMoreEditActivity_RQ extends AppCompatActivity implements View.On
                         saveButton.setEnabled(false);
                         saveButton.setAlpha(0.5f);
 
-                        if (interstitialAd.b()) {
-                            interstitialAd.c();
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         } else {
 
-                            // The toast appears only when interstitialAd.b() returns false.
+                            // The toast appears only when interstitialAd.isLoaded() returns false.
                             Toast.makeText(getApplicationContext(),getResources().getString(R.string.save_msg), Toast.LENGTH_SHORT).show();
                         }
 

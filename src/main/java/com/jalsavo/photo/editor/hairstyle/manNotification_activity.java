@@ -62,7 +62,7 @@ public class manNotification_activity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
@@ -104,7 +104,7 @@ public class manNotification_activity extends AppCompatActivity {
 
     final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         VideoController vc = bindAdAssets(nativeAd, adView);
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new NotificationAdCallback(this));
         }
     }
@@ -122,27 +122,27 @@ public class manNotification_activity extends AppCompatActivity {
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        adView.getBodyView().setVisibility(nativeAd.c() == null ? View.INVISIBLE : View.VISIBLE);
-        ((TextView) adView.getBodyView()).setText(nativeAd.c());
-        adView.getCallToActionView().setVisibility(nativeAd.d() == null ? View.INVISIBLE : View.VISIBLE);
-        ((Button) adView.getCallToActionView()).setText(nativeAd.d());
-        if (nativeAd.f() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        adView.getBodyView().setVisibility(nativeAd.getBody() == null ? View.INVISIBLE : View.VISIBLE);
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        adView.getCallToActionView().setVisibility(nativeAd.getCallToAction() == null ? View.INVISIBLE : View.VISIBLE);
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.f().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.i().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        adView.getAdvertiserView().setVisibility(nativeAd.b() == null ? View.INVISIBLE : View.VISIBLE);
-        ((TextView) adView.getAdvertiserView()).setText(nativeAd.b());
+        adView.getAdvertiserView().setVisibility(nativeAd.getAdvertiser() == null ? View.INVISIBLE : View.VISIBLE);
+        ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
 
         adView.setNativeAd(nativeAd);
-        return nativeAd.k();
+        return nativeAd.getVideoController();
     }
 }

@@ -68,14 +68,14 @@ public class manSaveActivity_RQ extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
 
     final void populateAdView(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
         VideoController vc = manNotification_activity.bindAdAssets(nativeAd, adView);
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             vc.setVideoLifecycleCallbacks(new SaveAdCallback(this));
         }
     }

@@ -77,10 +77,10 @@ public class manSavedActivity extends AppCompatActivity {
         if (adWidthPixels == 0) {
             adWidthPixels = activity.getResources().getDisplayMetrics().widthPixels;
         }
-        adView.setAdSize(AdSize.b(activity, (int) (adWidthPixels / density)));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adWidthPixels / density)));
         AdRequest.Builder builder = new AdRequest.Builder();
         if (manAppUtils_RQ.sessionFlagA == 0) {
-            builder.b(activity.getResources().getString(R.string.testAd));
+            builder.addTestDevice(activity.getResources().getString(R.string.testAd));
         }
         adView.loadAd(builder.build());
         return adView;

@@ -63,7 +63,7 @@ public class manSplashActivity_RQ extends Activity{
 
         mainText = (TextView) findViewById(R.id.mainTxt);
 
-        MobileAds.a(this, getString(R.string.app_id));
+        MobileAds.initialize(this, getString(R.string.app_id));
 
         interstitialAd = new InterstitialAd(this);
         // A sessionFlagA of 0 picks the interstitial_test unit string. Any other value picks
@@ -122,26 +122,26 @@ public class manSplashActivity_RQ extends Activity{
         }
 
         /**
-         * Runs on the UI thread. If interstitialAd.b() is false, it leaves straight for
-         * man_start_activity. Otherwise navigation waits for AdCloseListener.a().
+         * Runs on the UI thread. If interstitialAd.isLoaded() is false, it leaves straight for
+         * man_start_activity. Otherwise navigation waits for AdCloseListener.onAdClosed().
          */
         class NavigateToHomeTask implements Runnable {
             @Override
             public void run() {
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     finish();
                     startActivity(new Intent(manSplashActivity_RQ.this, man_start_activity.class));
                 }
-                // This is set after the branch, so it only matters on the path that called c().
-                // AdCloseListener.a() finishes this activity and opens man_start_activity.
+                // This is set after the branch, so it only matters on the path that called show().
+                // AdCloseListener.onAdClosed() finishes this activity and opens man_start_activity.
                 interstitialAd.setAdListener(new AdCloseListener());
             }
 
             class AdCloseListener extends AdListener {
                 @Override
-                public void a() {
+                public void onAdClosed() {
                     finish();
                     Intent intent = new Intent(manSplashActivity_RQ.this, man_start_activity.class);
                     startActivity(intent);

@@ -94,11 +94,11 @@ public class manTextActivity extends AppCompatActivity {
                 getString(R.string.cancel), new DialogClickListener(this)));
         findViewById(R.id.doneBtn).setOnClickListener(view -> {
             // Without a shown interstitial, the result goes back at once.
-            if (interstitialAd.b()) {
-                interstitialAd.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
                 interstitialAd.setAdListener(new TextAdListener(this));
             } else {
-                new TextAdListener(this).a();
+                new TextAdListener(this).onAdClosed();
             }
         });
 

@@ -94,7 +94,7 @@ public class man_first_CropFragment_RQ extends AppCompatActivity implements View
         // The cast truncates. For example, 1080 px at density 2.75 gives 392.7, so the width is
         // 392 dp.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.b(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -111,12 +111,12 @@ public class man_first_CropFragment_RQ extends AppCompatActivity implements View
         AdSize adSize = getAdSize();
         adView.setAdSize(adSize);
         AdRequest adRequest = null;
-        // A sessionFlagA of 0 passes the testAd string to builder.b. Any other value builds a
+        // A sessionFlagA of 0 passes the testAd string to addTestDevice. Any other value builds a
         // plain request.
         if (manAppUtils_RQ.sessionFlagA == 0) {
             AdRequest.Builder builder = new AdRequest.Builder();
             String testId = getResources().getString(R.string.testAd);
-            builder.b(testId);
+            builder.addTestDevice(testId);
             adRequest = builder.build();
         } else {
             AdRequest.Builder builder = new AdRequest.Builder();

@@ -112,7 +112,7 @@ public class man_sticjerActivity_RQ extends AppCompatActivity {
         }
         // Pixels to dp: a 1080 px width at density 3.0 gives a 360 dp ad.
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.b(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -137,7 +137,7 @@ public class man_sticjerActivity_RQ extends AppCompatActivity {
         // sends a plain request.
         if (manAppUtils_RQ.sessionFlagA == 0) {
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
-            requestBuilder.b(getResources().getString(R.string.testAd));
+            requestBuilder.addTestDevice(getResources().getString(R.string.testAd));
             adRequest = requestBuilder.build();
         } else {
             adRequest = new AdRequest.Builder().build();
@@ -211,7 +211,8 @@ public class man_sticjerActivity_RQ extends AppCompatActivity {
         int MEMORYCARD_DISC_CACHE_SIZE = 100 * 1024 * 1024;  // 100mb
         builder1.diskCacheSize(MEMORYCARD_DISC_CACHE_SIZE);
         ImageLoaderConfiguration config = builder1.build();
-        // The config is set on the shared instance from c(). The adapters and the listener load
+        // The config is set on the shared instance from getInstance(). The adapters and the
+        // listener load
         // images through that same instance.
         ImageLoader.getInstance().init(config);
         // Without a network no request is sent and both lists stay empty; only the toast is shown.
@@ -416,7 +417,8 @@ public class man_sticjerActivity_RQ extends AppCompatActivity {
     }
 
     /**
-     * Items are listed in reverse. With count 10, index = count - (f() + 1), so an f() of 0 shows
+     * Items are listed in reverse. With count 10, index = count - (getAdapterPosition() + 1), so a
+     * position of 0 shows
      * category_9.png and 9 shows category_0.png.
      */
     public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerViewHolder> {

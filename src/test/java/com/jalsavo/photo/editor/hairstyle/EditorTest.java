@@ -25,7 +25,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.vision.a.b_2;
+import com.google.android.gms.vision.face.Face;
 import com.jalsavo.photo.editor.hairstyle.library.manAppUtils_RQ;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGammaFilter;
@@ -137,9 +137,9 @@ public class EditorTest extends AppTest {
     public void eachFoundFaceGetsAStickerWhereItsCategoryGoes() throws Exception {
         manEditActivity_RQ editor = editor();
         // The face detector's part: the faces it found in the picture.
-        SparseArray<b_2> faces = new SparseArray<>();
-        faces.put(0, new b_2(new PointF(30, 40), 90, 120));
-        faces.put(1, new b_2(new PointF(180, 50), 90, 120));
+        SparseArray<Face> faces = new SparseArray<>();
+        faces.put(0, new Face(new PointF(30, 40), 90, 120));
+        faces.put(1, new Face(new PointF(180, 50), 90, 120));
         manAppUtils_RQ.detectorCache = faces;
         pickSticker(editor, "beard");
 

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 
-import com.google.firebase.messaging.b_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.jalsavo.photo.editor.hairstyle.library.manframeService;
 
 import org.junit.Test;
@@ -19,7 +19,7 @@ public class PushTest extends AppTest {
     @Test
     public void aMessageBecomesANotificationThatOpensTheStartScreen() {
         manframeService service = Robolectric.setupService(manframeService.class);
-        service.a(new b_2("server", Collections.emptyMap(), new b_2.Notification("New styles", "Fresh beards are in")));
+        service.onMessageReceived(new RemoteMessage("server", Collections.emptyMap(), new RemoteMessage.Notification("New styles", "Fresh beards are in")));
 
         Notification shown = shadowOf(app().getSystemService(NotificationManager.class)).getNotification(0);
         assertEquals("New styles", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());

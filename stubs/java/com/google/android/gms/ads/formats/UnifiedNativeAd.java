@@ -1,37 +1,28 @@
 package com.google.android.gms.ads.formats;
 
-import android.graphics.drawable.Drawable;
-
 import com.google.android.gms.ads.VideoController;
 
 /**
  * Stand-in for Google Mobile Ads: there is no ad network here, so every load fails with "no fill".
- * No native ad is ever made. Its assets as the app reads them: a() destroy, b() advertiser,
- * c() body, d() call to action, e() headline, f() icon, i() star rating, k() video controller.
+ * No native ad is ever made; these are its assets as the app reads them.
  */
 public abstract class UnifiedNativeAd {
 
-    public abstract void a();
+    public abstract void destroy();
 
-    public abstract String b();
+    public abstract String getAdvertiser();
 
-    public abstract String c();
+    public abstract String getBody();
 
-    public abstract String d();
+    public abstract String getCallToAction();
 
-    public abstract String e();
+    public abstract String getHeadline();
 
-    public abstract Image f();
+    public abstract NativeAd.Image getIcon();
 
-    public abstract Double i();
+    public abstract Double getStarRating();
 
-    public abstract VideoController k();
-
-    /** a() gives the image's drawable. */
-    public abstract static class Image {
-
-        public abstract Drawable a();
-    }
+    public abstract VideoController getVideoController();
 
     public interface OnUnifiedNativeAdLoadedListener {
 

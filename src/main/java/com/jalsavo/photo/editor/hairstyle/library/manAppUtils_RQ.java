@@ -15,7 +15,7 @@ import android.util.SparseArray;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.google.android.gms.vision.a.b_2;
+import com.google.android.gms.vision.face.Face;
 import com.jalsavo.photo.editor.hairstyle.R;
 
 import java.util.Calendar;
@@ -33,7 +33,7 @@ public class manAppUtils_RQ {
     public static int reservedA;
     public static int reservedB;
 
-    public static SparseArray<b_2> detectorCache;
+    public static SparseArray<Face> detectorCache;
 
     public static String extension = ".jpg";
 

@@ -13,37 +13,37 @@ import android.util.Log;
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.b_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.jalsavo.photo.editor.hairstyle.R;
 import com.jalsavo.photo.editor.hairstyle.man_start_activity;
 
 public class manframeService extends FirebaseMessagingService {
 
     @Override
-    public void a(b_2 remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Log.e("hello", "From: " + remoteMessage.k());
+        Log.e("hello", "From: " + remoteMessage.getFrom());
 
         // Data-only messages carry no notification payload
-        if (remoteMessage.l() != null) {
-            showNotification(remoteMessage.l().b(), remoteMessage.l().a());
+        if (remoteMessage.getNotification() != null) {
+            showNotification(remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody());
         }
 
         // Check if message contains a data payload.
-        if (remoteMessage.j().size() > 0) {
-            Log.e("hello", "Message data payload: " + remoteMessage.j());
+        if (remoteMessage.getData().size() > 0) {
+            Log.e("hello", "Message data payload: " + remoteMessage.getData());
 
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.l() != null) {
-            Log.e("hello", "Message Notification Body: " + remoteMessage.l().a());
+        if (remoteMessage.getNotification() != null) {
+            Log.e("hello", "Message Notification Body: " + remoteMessage.getNotification().getBody());
 
         }
     }
 
     @Override
-    public void b(String token) {
+    public void onNewToken(String token) {
         Log.e("hello", "Refreshed token received");
         sendTokenToServer(token);
     }

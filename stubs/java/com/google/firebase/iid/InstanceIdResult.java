@@ -3,5 +3,5 @@ package com.google.firebase.iid;
 /**
  * Stand-in for Firebase's instance id result; none is ever made here.
  */
-public interface a_2 {
+public interface InstanceIdResult {
 }

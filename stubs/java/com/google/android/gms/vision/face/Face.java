@@ -1,32 +1,32 @@
-package com.google.android.gms.vision.a;
+package com.google.android.gms.vision.face;
 
 import android.graphics.PointF;
 
 /**
- * Stand-in for Mobile Vision's face: its position c() (top left, in picture pixels), width d()
- * and height a().
+ * Stand-in for Mobile Vision's face: its position (top left, in picture pixels), width and
+ * height.
  */
-public class b_2 {
+public class Face {
 
     private final PointF position;
     private final float width;
     private final float height;
 
-    public b_2(PointF position, float width, float height) {
+    public Face(PointF position, float width, float height) {
         this.position = position;
         this.width = width;
         this.height = height;
     }
 
-    public PointF c() {
+    public PointF getPosition() {
         return position;
     }
 
-    public float d() {
+    public float getWidth() {
         return width;
     }
 
-    public float a() {
+    public float getHeight() {
         return height;
     }
 }

@@ -3,34 +3,34 @@ package com.google.firebase.messaging;
 import java.util.Map;
 
 /**
- * Stand-in for Firebase Cloud Messaging's message: it carries the sender (k()), the data (j())
- * and a notification (l(), or null for a data-only message).
+ * Stand-in for Firebase Cloud Messaging's message: it carries the sender, the data and a
+ * notification (null for a data-only message).
  */
-public class b_2 {
+public class RemoteMessage {
 
     private final String from;
     private final Map<String, String> data;
     private final Notification notification;
 
-    public b_2(String from, Map<String, String> data, Notification notification) {
+    public RemoteMessage(String from, Map<String, String> data, Notification notification) {
         this.from = from;
         this.data = data;
         this.notification = notification;
     }
 
-    public String k() {
+    public String getFrom() {
         return from;
     }
 
-    public Map<String, String> j() {
+    public Map<String, String> getData() {
         return data;
     }
 
-    public Notification l() {
+    public Notification getNotification() {
         return notification;
     }
 
-    /** A notification's title, b(), and body, a(). */
+    /** A notification's title and body. */
     public static class Notification {
 
         private final String title;
@@ -41,11 +41,11 @@ public class b_2 {
             this.body = body;
         }
 
-        public String a() {
+        public String getBody() {
             return body;
         }
 
-        public String b() {
+        public String getTitle() {
             return title;
         }
     }
