@@ -29,9 +29,9 @@ class FilterItemClickListener implements View.OnClickListener {
             if(position==lastVisible||position==lastVisible-1){
                 adapter.activity.filterRecyclerView.smoothScrollToPosition(position +1);
             }
-            manAppUtils_RQ.reservedA =position;
+            manAppUtils_RQ.selectedEffect =position;
             // effectNames needs an entry for every adapter position.
-            adapter.activity.applyFilter(adapter.activity.effectNames[manAppUtils_RQ.reservedA]);
+            adapter.activity.applyFilter(adapter.activity.effectNames[manAppUtils_RQ.selectedEffect]);
             // The image stays empty when sourceBitmap is null.
             manMoreEditActivity_RQ.mainImageView.setImageBitmap(null);
 
@@ -52,8 +52,8 @@ class FilterItemClickListener implements View.OnClickListener {
             // Scrolls to the item before the tapped one. Position 0 has nothing before it.
             adapter.activity.filterRecyclerView.smoothScrollToPosition(position -1);
         }
-        manAppUtils_RQ.reservedA =position;
-        adapter.activity.applyFilter(adapter.activity.effectNames[manAppUtils_RQ.reservedA]);
+        manAppUtils_RQ.selectedEffect =position;
+        adapter.activity.applyFilter(adapter.activity.effectNames[manAppUtils_RQ.selectedEffect]);
         manMoreEditActivity_RQ.mainImageView.setImageBitmap(null);
 
 

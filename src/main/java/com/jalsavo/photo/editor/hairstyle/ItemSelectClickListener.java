@@ -21,9 +21,9 @@ class ItemSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         adapter.activity.showInterstitialAd();
-        // reservedB takes the position captured at bind time, while the colour index comes from
+        // selectedColor takes the position captured at bind time, while the colour index comes from
         // holder.getAdapterPosition().
-        manAppUtils_RQ.reservedB = position;
+        manAppUtils_RQ.selectedColor = position;
         // colorHexes must have an entry for every row index, and lastSticker must be non-null.
         adapter.activity.lastSticker.setColor(adapter.activity.colorHexes[holder.getAdapterPosition()]);
         adapter.activity.setActiveSticker(adapter.activity.lastSticker);

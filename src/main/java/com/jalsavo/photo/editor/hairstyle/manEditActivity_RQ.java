@@ -113,7 +113,7 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
     String picturePath;
     /**
      * The order here is the order of the filter strip, and the tapped position is stored in
-     * reservedA. Each name needs a drawable with the same lowercase name and a branch in
+     * selectedEffect. Each name needs a drawable with the same lowercase name and a branch in
      * applyFilter. The label drops "temp" and is capitalised, so gammatemp shows as Gamma.
      */
     public String[] effectNames = {"originaltemp", "gammatemp", "blurtemp", "graytemp",
@@ -133,7 +133,7 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
     TextView textView;
     int selectedIndex = 0;
     /**
-     * Selection is by position, compared with reservedB, so a repeated entry is still its own
+     * Selection is by position, compared with selectedColor, so a repeated entry is still its own
      * cell. For example, #A56B46 sits at both 6 and 17. Every entry must parse with
      * Color.parseColor.
      */
@@ -763,7 +763,7 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
                 filterAdapter = new EffectAdapter();
                 filterRecycler.setAdapter(filterAdapter);
                 // Scrolls to one item before the last chosen filter.
-                filterRecycler.smoothScrollToPosition(manAppUtils_RQ.reservedA
+                filterRecycler.smoothScrollToPosition(manAppUtils_RQ.selectedEffect
                         - 1);
                 break;
 
@@ -1301,8 +1301,8 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
         @Override
         public void onBindViewHolder(ColorViewHolder arg0,
                                          final int position) {
-            // The cell whose position equals reservedB is drawn with a black card.
-            if (position == manAppUtils_RQ.reservedB) {
+            // The cell whose position equals selectedColor is drawn with a black card.
+            if (position == manAppUtils_RQ.selectedColor) {
                 arg0.colorCard.setCardBackgroundColor(ContextCompat.getColor(manEditActivity_RQ.this,
                         R.color.black));
             } else {
@@ -1363,8 +1363,8 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
         public void onBindViewHolder(EffectViewHolder arg0,
                                          final int position) {
             arg0.effectCard.setContentPadding(0, 0, 0, 0);
-            // The cell whose position equals reservedA is drawn with a black card.
-            if (position == manAppUtils_RQ.reservedA) {
+            // The cell whose position equals selectedEffect is drawn with a black card.
+            if (position == manAppUtils_RQ.selectedEffect) {
                 arg0.effectCard.setCardBackgroundColor(ContextCompat.getColor(manEditActivity_RQ.this,
                         R.color.black));
             } else {
@@ -1392,7 +1392,7 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
                     if (position == lastpos || position == lastpos - 1) {
                         filterRecycler.smoothScrollToPosition(position + 1);
                     }
-                    manAppUtils_RQ.reservedA = position;
+                    manAppUtils_RQ.selectedEffect = position;
                     applyFilter(effectNames[position]);
                     mainImageView.setImageBitmap(null);
                     if (position != 0) {
@@ -1409,7 +1409,7 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
                 if (position != 0) {
                     filterRecycler.smoothScrollToPosition(position - 1);
                 }
-                manAppUtils_RQ.reservedA = position;
+                manAppUtils_RQ.selectedEffect = position;
                 applyFilter(effectNames[position]);
                 mainImageView.setImageBitmap(null);
                 // Position 0 shows originalBitmap unfiltered. Every other position shows the

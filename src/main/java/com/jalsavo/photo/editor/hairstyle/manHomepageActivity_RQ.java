@@ -291,7 +291,7 @@ public class manHomepageActivity_RQ extends Activity {
         CardView frameLayout = findViewById(R.id.fl_adplaceholder);
 
 
-        builder.forUnifiedNativeAd(new NativeAdLoadedListener2(this, frameLayout));
+        builder.forUnifiedNativeAd(new HomeNativeAdLoadedListener(this, frameLayout));
 
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .build();

@@ -531,7 +531,7 @@ public class manMoreEditActivity_RQ extends AppCompatActivity implements View.On
                     bottomTopLayout.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scal_up_rq));
 
                     // A new adapter is created each time the panel opens, so every row is bound
-                    // again, including the reservedA highlight.
+                    // again, including the selectedEffect highlight.
                     filterAdapter = new FilterAdapter();
                     filterRecyclerView.setAdapter(filterAdapter);
                 }
@@ -766,9 +766,9 @@ public class manMoreEditActivity_RQ extends AppCompatActivity implements View.On
         public void onBindViewHolder(FilterViewHolder holder, int i) {
 
             holder.cardView.setContentPadding(0, 0, 0, 0);
-            // Only the item at position reservedA gets the black highlight. All others get the row
+            // Only the item at selectedEffect gets the black highlight. All others get the row
             // background.
-            if (i == manAppUtils_RQ.reservedA) {
+            if (i == manAppUtils_RQ.selectedEffect) {
                 holder.cardView.setCardBackgroundColor(ContextCompat.getColor(manMoreEditActivity_RQ.this, R.color.black));
             } else {
                 holder.cardView.setCardBackgroundColor(ContextCompat.getColor(manMoreEditActivity_RQ.this, R.color.bg_row_background));

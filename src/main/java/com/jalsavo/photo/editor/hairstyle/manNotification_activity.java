@@ -55,7 +55,7 @@ public class manNotification_activity extends AppCompatActivity {
 
         if (manAppUtils_RQ.sessionFlagB == 1) {
             CardView cardView = findViewById(R.id.fl_adplaceholder);
-            loadNativeAd(this, new NativeAdLoadedListener3(this, cardView), new NativeAdFailedListener(this, cardView));
+            loadNativeAd(this, new NotificationNativeAdLoadedListener(this, cardView), new NativeAdFailedListener(this, cardView));
         }
     }
 

@@ -61,7 +61,7 @@ public class manSaveActivity_RQ extends AppCompatActivity {
         }
 
         if (manAppUtils_RQ.sessionFlagB == 1) {
-            manNotification_activity.loadNativeAd(this, new NativeAdLoadedListener4(this), new AdFailedListener(this));
+            manNotification_activity.loadNativeAd(this, new SaveNativeAdLoadedListener(this), new AdFailedListener(this));
         }
     }
 

@@ -76,7 +76,7 @@ public class EditorTest extends AppTest {
         cell(strip, 1).findViewById(R.id.recycleImage).performClick();
         idle();
 
-        assertEquals(1, manAppUtils_RQ.reservedA);
+        assertEquals(1, manAppUtils_RQ.selectedEffect);
         GPUImageGammaFilter gamma = (GPUImageGammaFilter) editor.gpuImageFilterHelper.filter;
         assertEquals(2.0f, gamma.gamma, 0);
         CardView highlighted = cell(strip, 1).findViewById(R.id.filter_rel);

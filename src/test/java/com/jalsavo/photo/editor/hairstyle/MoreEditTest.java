@@ -29,7 +29,7 @@ public class MoreEditTest extends AppTest {
         more.findViewById(R.id.rel_btn_filter).performClick();
         idle();
         cell(more.filterRecyclerView, 7).findViewById(R.id.recycleImage).performClick();
-        assertEquals(7, manAppUtils_RQ.reservedA);
+        assertEquals(7, manAppUtils_RQ.selectedEffect);
         assertTrue(more.gpuImage.filter instanceof GPUImageSepiaToneFilter);
 
         // The first tap closes the open strip, the second saves.

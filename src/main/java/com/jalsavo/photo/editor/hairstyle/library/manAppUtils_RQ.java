@@ -30,8 +30,9 @@ public class manAppUtils_RQ {
 
     public static int requestCode = 121;
 
-    public static int reservedA;
-    public static int reservedB;
+    /** Strip positions of the chosen filter effect and hair colour. */
+    public static int selectedEffect;
+    public static int selectedColor;
 
     public static SparseArray<Face> detectorCache;
 

@@ -8,11 +8,11 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 /**
  * Puts a loaded native ad into the given card and keeps it in activity.nativeAd.
  */
-class NativeAdLoadedListener3 implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+class NotificationNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final manNotification_activity activity;
     final CardView cardView;
 
-    NativeAdLoadedListener3(manNotification_activity activity, CardView cardView) {
+    NotificationNativeAdLoadedListener(manNotification_activity activity, CardView cardView) {
         this.activity = activity;
         this.cardView = cardView;
     }

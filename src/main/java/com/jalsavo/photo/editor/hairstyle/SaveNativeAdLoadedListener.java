@@ -7,9 +7,9 @@ import androidx.cardview.widget.CardView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-class NativeAdLoadedListener4 implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+class SaveNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final manSaveActivity_RQ activity;
-    NativeAdLoadedListener4(manSaveActivity_RQ manSaveActivity_rq) {
+    SaveNativeAdLoadedListener(manSaveActivity_RQ manSaveActivity_rq) {
         activity = manSaveActivity_rq;
     }
 

@@ -10,11 +10,11 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 /**
  * Keeps the newest native ad on the activity and shows it in the given card.
  */
-class NativeAdLoadedListener2 implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+class HomeNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     final manHomepageActivity_RQ activity;
     final CardView container;
 
-    NativeAdLoadedListener2(manHomepageActivity_RQ activity, CardView container) {
+    HomeNativeAdLoadedListener(manHomepageActivity_RQ activity, CardView container) {
         this.activity = activity;
         this.container = container;
     }
