@@ -62,8 +62,6 @@ class FaceDetectionTask extends AsyncTask<Void, Void, SparseArray<Face>> {
 
         activity.deactivateStickers();
         if (faces != null && faces.size() > 0) {
-            // This empty array is replaced at once by the clone on the next line.
-            manAppUtils_RQ.detectorCache = new SparseArray<>();
             // A clone, so the cache does not share the result object returned by detection.
             manAppUtils_RQ.detectorCache = faces.clone();
             activity.addStickersToFaces(bitmap, path);

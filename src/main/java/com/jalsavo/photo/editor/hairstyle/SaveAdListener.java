@@ -23,8 +23,7 @@ class SaveAdListener extends AdListener {
     public void onAdClosed() {
 
 
-        // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.save_msg), 0).show();
+        Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.save_msg), Toast.LENGTH_SHORT).show();
         Intent intent = new Intent(activity, manSaveActivity_RQ.class);
         // The save screen receives the file's absolute path under the "path" extra.
         intent.putExtra("path", file.getAbsolutePath());

@@ -18,7 +18,7 @@ class TextSizeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 try {
 
                     // Progress as a fraction: 75 gives alpha 0.75.
-                    activity.textView.setAlpha((float) progress / (float) 100);
+                    activity.textView.setAlpha(progress / 100f);
                 } catch (Exception e) {
                 }
                 break;

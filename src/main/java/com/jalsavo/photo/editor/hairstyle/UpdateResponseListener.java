@@ -28,18 +28,18 @@ class UpdateResponseListener implements Response.Listener<String> {
         try {
             JSONObject obj = new JSONObject(s);
             JSONObject jsonObject = obj.getJSONObject("ResultData");
-            String jsonArr = jsonObject.getString("update");
-            String sv="1.4";
+            String publishedVersion = jsonObject.getString("update");
+            String localVersion="1.4";
           // If the local version is at least the published one, the screen reads up-to-date and
           // the button is disabled.
-          if(activity.isVersionAtLeast(sv,String.valueOf(jsonArr))){
+          if(activity.isVersionAtLeast(localVersion,publishedVersion)){
             activity.updateAppText.setText(activity.getString(R.string.thanks));
             activity.updateDescText.setText(activity.getString(R.string.uptodate));
             activity.homeCameraButton.setEnabled(false);
             activity.homeCameraButton.setAlpha(0.3f);
 
           }else {
-              activity.updateAppText.setText(String.format("%s %s Version Please", activity.getResources().getString(R.string.Update), jsonArr));
+              activity.updateAppText.setText(String.format("%s %s Version Please", activity.getResources().getString(R.string.Update), publishedVersion));
               activity.updateDescText.setText(activity.getResources().getString(R.string.Please_update_app));
           }
 

@@ -672,7 +672,7 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
                         Bitmap bitmap = BitmapFactory.decodeFile(uri);
                         if (bitmap != null) {
                             saveButton.setEnabled(true);
-                            saveButton.setAlpha((float) 1.0);
+                            saveButton.setAlpha(1.0f);
                             Log.e("Hello1", " manAppUtils_RQ sticker befgore null " + manAppUtils_RQ.detectorCache);
                             // Face detection runs only when no cache exists. An existing cache is
                             // reused, even when it is empty.
