@@ -1252,7 +1252,7 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
     class TouchListener implements View.OnTouchListener {
 
         @Override
-        public boolean onTouch(View arg0, MotionEvent arg1) {
+        public boolean onTouch(View view, MotionEvent event) {
             deactivateStickers();
             dismissTextEditor();
             if (opacityLayout.getVisibility() == View.VISIBLE) {
@@ -1299,24 +1299,24 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public void onBindViewHolder(ColorViewHolder arg0,
+        public void onBindViewHolder(ColorViewHolder holder,
                                          final int position) {
             // The cell whose position equals selectedColor is drawn with a black card.
             if (position == manAppUtils_RQ.selectedColor) {
-                arg0.colorCard.setCardBackgroundColor(ContextCompat.getColor(manEditActivity_RQ.this,
+                holder.colorCard.setCardBackgroundColor(ContextCompat.getColor(manEditActivity_RQ.this,
                         R.color.black));
             } else {
-                arg0.colorCard.setCardBackgroundColor(ContextCompat.getColor(manEditActivity_RQ.this,
+                holder.colorCard.setCardBackgroundColor(ContextCompat.getColor(manEditActivity_RQ.this,
                         R.color.bg_row_background));
             }
             // applyHairColor decodes and recolours the template for every bind.
-            applyHairColor(arg0.colorImage, Color.parseColor(colorHexes[position]));
-            arg0.colorCard.setContentPadding(0, 0, 0, 0);
-            arg0.colorImage.setOnClickListener(new ItemSelectClickListener(this, position, arg0));
+            applyHairColor(holder.colorImage, Color.parseColor(colorHexes[position]));
+            holder.colorCard.setContentPadding(0, 0, 0, 0);
+            holder.colorImage.setOnClickListener(new ItemSelectClickListener(this, position, holder));
         }
 
         @Override
-        public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+        public ColorViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             View itemView = LayoutInflater
                     .from(viewGroup.getContext())
@@ -1360,19 +1360,19 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public void onBindViewHolder(EffectViewHolder arg0,
+        public void onBindViewHolder(EffectViewHolder holder,
                                          final int position) {
-            arg0.effectCard.setContentPadding(0, 0, 0, 0);
+            holder.effectCard.setContentPadding(0, 0, 0, 0);
             // The cell whose position equals selectedEffect is drawn with a black card.
             if (position == manAppUtils_RQ.selectedEffect) {
-                arg0.effectCard.setCardBackgroundColor(ContextCompat.getColor(manEditActivity_RQ.this,
+                holder.effectCard.setCardBackgroundColor(ContextCompat.getColor(manEditActivity_RQ.this,
                         R.color.black));
             } else {
-                arg0.effectCard.setCardBackgroundColor(ContextCompat.getColor(manEditActivity_RQ.this,
+                holder.effectCard.setCardBackgroundColor(ContextCompat.getColor(manEditActivity_RQ.this,
                         R.color.bg_row_background));
             }
             // getIdentifier returns 0 when no drawable has that name.
-            arg0.effectImage.setImageResource(getResources().getIdentifier(
+            holder.effectImage.setImageResource(getResources().getIdentifier(
                     "drawable/" + effectNames[position].toLowerCase(), null,
                     getPackageName()));
 
@@ -1380,8 +1380,8 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
             final String label = effectNames[position].replace("temp", "");
             final String finalString = label.substring(0, 1).toUpperCase()
                     + label.substring(1).toLowerCase();
-            arg0.effectLabel.setText(finalString);
-            arg0.effectImage.setOnClickListener(view -> {
+            holder.effectLabel.setText(finalString);
+            holder.effectImage.setOnClickListener(view -> {
                 showAdIfReady();
                 // firstpos and lastpos are read at tap time, so they reflect the current scroll.
                 int firstpos = filterLayoutManager.findFirstVisibleItemPosition();
@@ -1432,7 +1432,7 @@ public class manEditActivity_RQ extends AppCompatActivity implements View.OnClic
         }
 
         @Override
-        public EffectViewHolder onCreateViewHolder(ViewGroup viewGroup, int arg1) {
+        public EffectViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
             View itemView = LayoutInflater
                     .from(viewGroup.getContext())
